@@ -1,0 +1,124 @@
+package app.bodies;
+
+import collision.BoxCollider;
+import collision.Collider;
+import app.physics.Physics;
+import jeu.Constants;
+import jeu.MainGame;
+import jeu.game.GameScreen;
+
+import assets.Sprites;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Base for ring-shaped bodies. Every live instance sits in the static list and is moved and drawn
+ * in one pass per frame.
+ */
+public abstract class AnimatedBody {
+
+    public static float timer;
+
+    private final Body body;
+    protected final static float size = Constants.ringSize;
+    protected final static float halfSize = size / 2f;
+    public static Array<AnimatedBody> all = new Array<AnimatedBody>();
+    private static final float drift = MainGame.worldHeight * 0.1f;
+    protected float x;
+    protected float y;
+
+    protected float frame;
+    protected float speed;
+
+    public AnimatedBody() {
+        final Vector2 origin = new Vector2(MainGame.halfWidth - halfSize, y);
+        final BodyDef.BodyType type = BodyDef.BodyType.KinematicBody;
+        this.body = Physics.createBody(halfSize, halfSize);
+        motion.attach(body);
+        motion.setRadius(3f);
+    }
+
+    protected final Collider motion = new BoxCollider(Physics.world, 6);
+
+    abstract float[] getFrames();
+
+    private float rotation;
+
+    /**
+     * @param batch A SpriteBatch for drawing
+     */
+    public static void update(SpriteBatch batch) {
+
+        // Counts down by frame time only while non-negative, so it can end slightly below zero and
+        // then stays there until clearAll sets it to 0.
+        if (timer >= 0f) timer -= GameScreen.frameDelta;
+
+        for (AnimatedBody animatedBody : all) {
+
+            animatedBody.frame += animatedBody.speed;
+
+            // Frame eases toward the middle of the frame table: speed falls once past half its
+            // length and rises before it. With 30 entries, speed drops once frame exceeds 15.
+            if (animatedBody.frame > (animatedBody.getFrames().length / 2)) {
+                animatedBody.speed -= 0.01f;
+            } else {
+                animatedBody.speed += 0.01f;
+            }
+
+            // The clamp to [0, 30] bounds the index cast below, so getFrames() must return at
+            // least 31 entries.
+            if (animatedBody.frame < 0) {
+                animatedBody.frame = 0f;
+            } else if (animatedBody.frame >= 30f) {
+                animatedBody.frame = 30f;
+            }
+
+            batch.a(animatedBody.getFrames()[(int) animatedBody.frame]);
+
+            // Rotation advances 60 degrees per second of frame time.
+            animatedBody.rotation += GameScreen.frameDelta * 60;
+
+            batch.draw(Sprites.RING, animatedBody.x - halfSize, animatedBody.y - halfSize,
+                    halfSize, halfSize, size, size, 1f, 1f, animatedBody.rotation);
+            // Rings sink by a tenth of the world height per second.
+            animatedBody.y -= drift * GameScreen.frameDelta;
+
+            // The physics body follows the drawn centre, with its angle offset 90 degrees from the
+            // sprite's.
+            animatedBody.body.setTransform(animatedBody.x, animatedBody.y, animatedBody.rotation + 90f);
+
+            animatedBody.remove();
+            animatedBody.remove();
+
+        }
+
+        Droplet.update(batch);
+    }
+
+    /**
+     * Empties the list, resets the timer and clears droplets as well, so both layers restart
+     * together.
+     */
+    public static void clearAll() {
+        for (AnimatedBody animatedBody : all) {
+            animatedBody.remove();
+            animatedBody.body.a(false);
+            animatedBody.motion.setEnabled(false);
+        }
+        all.d();
+        timer = 0f;
+        Droplet.clearAll();
+    }
+
+    private void remove() {
+        all.b(this, true);
+        body.a(false);
+        motion.setEnabled(false);
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package app.effects;
+
+import app.physics.Physics;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+
+/**
+ * Pooled puffs. active holds every spawned puff until updateAll or clearAll returns it to the
+ * pool.
+ */
+public final class Puff {
+
+    private static final Array<Puff> active = new Array<Puff>();
+    public static final Pool<Puff> pool = new PuffPool();
+    private final b.c_2 sprite;
+    private float fade;
+
+    public Puff() {
+        sprite = new b.f(Physics.lightHandler, 5);
+    }
+
+    public static Puff spawn(final float x, final float y, final Color tint, final float diameter) {
+        final Puff puff = pool.obtain();
+        puff.sprite.a(x, y);
+        puff.sprite.a(tint);
+        puff.sprite.a(true);
+        puff.sprite.c(diameter);
+        active.add(puff);
+        puff.fade = 0.9f;
+        return puff;
+    }
+
+    public static final void updateAll() {
+        for(final Puff puff : active) {
+            // Scaled by fade (0.9) on each update; the puff is released once the value drops below
+            // 1.
+            puff.sprite.c(puff.sprite.f() * puff.fade);
+            if(puff.sprite.f() < 1f) {
+                puff.sprite.a(false);
+                pool.free(puff);
+                active.removeValue(puff, true);
+            }
+        }
+    }
+
+    public static final void clearAll() {
+        pool.freeAll(active);
+        for(final Puff puff : active) {
+            puff.sprite.a(false);
+        }
+        // Needed because freeAll leaves the array filled.
+        active.clear();
+    }
+
+}

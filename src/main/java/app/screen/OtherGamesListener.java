@@ -1,0 +1,22 @@
+package app.screen;
+
+import app.ClickCallback;
+import jeu.MainGame;
+
+/**
+ * Delegates to sceneManager, and this menu stays the current screen.
+ */
+final class OtherGamesListener implements ClickCallback {
+	
+	final MainMenuScreen screen;
+	
+	OtherGamesListener(MainMenuScreen screen) {
+		this.screen = screen;
+	}
+	
+	@Override
+	public final void onClick() {
+		MainGame.sceneManager.showOtherGames();
+	}
+	
+}

@@ -1,0 +1,289 @@
+package game.ball;
+
+import static jeu.game.GameState.bounceSpeed;
+import static jeu.game.GameState.drawGameOverBackdrop;
+import static jeu.game.GameState.elapsed;
+import static jeu.game.GameState.frameDelta;
+import static jeu.game.GameState.gameOver;
+import static jeu.game.GameState.spinSpeed;
+import static jeu.game.GameState.started;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.utils.Pool;
+
+import app.particles.ParticleManager;
+import app.particles.effects.Debris;
+import app.particles.effects.Palette;
+import jeu.game.effects.FloatingText;
+import jeu.pipes.Pipe;
+import jeu.pipes.PipeManager;
+import light.Glow;
+
+public final class Ball {
+
+	public static final FloatingText MSG_COLUMN_CLEAR = new FloatingText(" Column clear  \nBall level up !");
+
+	public static final FloatingText MSG_NEW_BALL = new FloatingText("New ball !");
+
+	public static final FloatingText MSG_EXPLOSIVE = new FloatingText("Explosive balls !");
+
+	public static final Pool<Ball> POOL = new BallPool();
+
+	public static final float START_X = jeu.MainGame.worldWidth * 0.25f;
+
+	public static final float BALL_SPACING = jeu.Constants.SPACING_UNIT * 10;
+
+	public static final float NUDGE = jeu.MainGame.worldWidth * 0.01f;
+
+	public static final float BOUNCE_STEP = jeu.MainGame.worldWidth * 0.2f;
+
+	public static int count = 0;
+
+	public static final TextureRegion texture = assets.Sprites.find("ball"); //$NON-NLS-1$
+
+	public static final float DIAMETER = jeu.Constants.BASE_SIZE * .55f;
+
+	public static final float RADIUS = DIAMETER / 2f;
+
+	public static final float DIAMETER_X125 = 1.25f * Ball.DIAMETER;
+
+	public static final float HALF_RADIUS = DIAMETER / 2f;
+
+	private static final Circle BOUNDS = new Circle(Ball.DIAMETER);
+
+	//
+	// Ball instance
+	//
+
+	public int level = 1;
+
+	public float rotation;
+
+	public float y;
+
+	public float timer;
+
+	public float prevY;
+
+	float squash;
+
+	private float velocity = 0;
+
+	private int jumps = 2;
+
+	private float[] frames;
+
+	public final Glow glow;
+
+	private final Body body;
+
+	public Ball() {
+		super();
+
+		// Body definition
+		BodyDef bodyDef = new BodyDef();
+
+		bodyDef.type = BodyType.KinematicBody;
+
+		bodyDef.b.a(3f, 3f);
+
+		// Glow and body creation
+		glow = new Glow(game.physics.Physics.glowTexture, 15);
+
+		body = game.physics.Physics.world.createBody(bodyDef);
+
+		// Collider
+		CircleShape shape = new CircleShape();
+
+		shape.a();
+
+		FixtureDef fixtureDef = new FixtureDef();
+
+		fixtureDef.shape = shape;
+		fixtureDef.d = 0.5f;
+		fixtureDef.b = 0f;
+		fixtureDef.c = 1;
+
+		// Body properties
+		body.createFixture(fixtureDef);
+
+		shape.b();
+
+		level = 1;
+
+		// y is still 0 here. reset() moves it to half height, and the first draw applies that to
+		// the body.
+		body.setTransform(START_X, y, 90);
+
+		glow.attachTo(body);
+
+		applyLevel();
+
+		glow.setEnabled(true);
+		glow.setIntensity(40f);
+
+		randomizeTimer();
+
+		reset();
+	}
+
+	private void randomizeTimer() {
+		// Schedules the next flash between 0 and 8 seconds from now.
+		timer = elapsed + (jeu.MainGame.random.nextFloat() * 8);
+	}
+
+	private void applyLevel() {
+		// Level must be at least 1, because COLORS is indexed with level - 1.
+		frames = Palette.getRamp(level);
+		glow.setColor(Palette.COLORS[level - 1]);
+	}
+
+	public final void reset() {
+		y = jeu.MainGame.halfHeight;
+
+		jumps = 2;
+	}
+
+	public final void draw(SpriteBatch batch) {
+		squash *= 0.9f;
+
+		// Keeps the body, and the glow attached to it, on the drawn position.
+		body.setTransform(Ball.START_X, y, rotation);
+
+		// Particles
+		ParticleManager.debris.add(Debris.POOL.obtain().init(this));
+		ParticleManager.debris.add(Debris.POOL.obtain().init(this));
+
+		// After game over the transform and particles still update, but nothing is drawn and input
+		// and physics stop.
+		if (gameOver) {
+			return;
+		}
+
+		// Ball crown
+		batch.a(frames[0]);
+		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1.55f + squash, 1.55f + squash, rotation);
+
+		// Inner ring, counter-rotating
+		batch.a(frames[30]);
+		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1.3f + squash, 1.3f + squash, -rotation);
+
+		// Ball
+		batch.a(frames[0]);
+		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1 + 0, 1 + 0, rotation);
+
+		if (timer < elapsed) {
+			// Fewer particles each frame as the flash ages. At 0 s about 18 are spawned, at 0.3 s
+			// about 3.
+			for (float i = elapsed - timer; i < .35f; i += .02f) {
+				ParticleManager.debris.add(Debris.POOL.obtain().init(this));
+			}
+			batch.a(frames[0]);
+			// Flash scale is 2.25 plus up to 0.5 of random jitter at the start, and it shrinks to
+			// about zero 0.25 s later.
+			batch.draw(assets.Sprites.flashes[jeu.MainGame.random.nextInt(assets.Sprites.flashes.length)], START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, (0.75f - ((elapsed - timer) * 3f)) * 3f + (jeu.MainGame.random.nextFloat() / 2f), (0.75f - ((elapsed - timer) * 3f)) * 3f + (jeu.MainGame.random.nextFloat() / 2f),
+				rotation);
+
+			// The flash lasts 0.35 s, then the next one is scheduled.
+			if (timer < elapsed - .35f) {
+				randomizeTimer();
+			}
+		}
+		rotation -= spinSpeed * 45f;
+
+		batch.a(assets.Sprites.shadow);
+
+		prevY = y;
+
+		y += frameDelta * velocity;
+
+		// Gravity: velocity drops by bounceSpeed * 2.2 each frame until it passes -30.
+		if (velocity > -30f) {
+			velocity -= bounceSpeed * 2.2f;
+		}
+
+		// Two jumps are allowed. Landing or reset() restores both.
+		if (Gdx.input.justTouched() && jumps > 0) {
+			if (started && !gameOver) {
+				velocity = +30f;
+
+				y += 0.25f;
+				// Setting the timer to now starts a flash at once.
+				timer = elapsed;
+				squash = 1f;
+
+				jumps--;
+				if (jumps == 0) {
+					jeu.MainGame.sceneManager.unlockAchievement("CgkIxOuptvMTEAIQAQ");
+				}
+
+				assets.Sounds.play(assets.Sounds.jump);
+			}
+		}
+		for (Pipe pipe : PipeManager.pipes) {
+			if (START_X > pipe.x && START_X < pipe.x + pipe.width) {
+				if (y > pipe.gapBottom) {
+					// No game over in the first 4 seconds.
+					if (elapsed > 4f) {
+						drawGameOverBackdrop();
+					}
+				}
+				// Landing counts only when the ball crosses gapTop + RADIUS from above during this
+				// frame. A ball already under that line inside the column triggers the game over
+				// backdrop.
+				if (y < pipe.gapTop + RADIUS) {
+					if (prevY >= pipe.gapTop + RADIUS) {
+						velocity = 0f;
+						y = pipe.gapTop + RADIUS;
+
+						jumps = 2;
+
+						// The passed flag makes each pipe score and level up the ball at most
+						// once.
+						if (!pipe.passed && started) {
+							pipe.passed = true;
+
+							// Wraps level into 1..7: level 7 becomes 0 then 1, level 6 becomes 7.
+							// This keeps COLORS[level - 1] in applyLevel at an index of zero or
+							// more.
+							level %= 7;
+							level++;
+
+							if (level >= 7) {
+								jeu.MainGame.sceneManager.unlockAchievement("CgkIxOuptvMTEAIQAg");
+							}
+
+							jeu.game.effects.ScoreHud.addScore();
+
+							applyLevel();
+
+							jeu.game.effects.CameraShake.triggerShake(70f);
+
+							assets.Sounds.play(assets.Sounds.levelUp);
+						}
+					} else {
+
+						drawGameOverBackdrop();
+					}
+				}
+			}
+		}
+	}
+
+	public final float[] getFrames() {
+		return frames;
+	}
+
+	public final Color getColor() {
+		return glow.getColor();
+	}
+}
