@@ -1,5 +1,6 @@
 package app;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import jeu.Constants;
@@ -18,8 +19,8 @@ public final class CreditsScroll {
 		// of 0.016 moves the text 0.032 units.
 		scrollOffset -= Constants.scrollSpeed * delta;
 		
-// The measured copy must match the drawn text exactly, because its width plus 0.5 becomes the last
-// argument.
+// The measured copy must match the drawn text exactly, because its height plus 0.5 becomes the
+// line's y, just above the bottom edge.
 MainGame.fontTiny.draw(batch, "                                                    What's new : Smoke and better performances !!"
 + "                  DEVELOPER : PAUL DENVER, "
 +"    GAME DESIGN : PAUL DENVER, THE COMMUNITY "
@@ -27,14 +28,14 @@ MainGame.fontTiny.draw(batch, "                                                 
 +"    MUSIC : MARC FONTAINE. "
 +"    DONE WITH THE LIBGDX FRAMEWORK."
 + "                                             THANKS FOR PLAYING, SERIOUSLY YOU ARE AWESOME, I AM REALLY HAPPY THAT YOU LIKE IT !"
-+ "                                 IF YOU LIKE THIS GAME, PLEASE RATE IT, HELP ME MAKING IT BETTER AND TALK ABOUT IT ! ", scrollOffset, MainGame.fontTiny.measure("                                                    What's new : Smoke and better performances !!"
++ "                                 IF YOU LIKE THIS GAME, PLEASE RATE IT, HELP ME MAKING IT BETTER AND TALK ABOUT IT ! ", scrollOffset, new GlyphLayout(MainGame.fontTiny, "                                                    What's new : Smoke and better performances !!"
 + "                  DEVELOPER : PAUL DENVER, "
 +"    GAME DESIGN : PAUL DENVER, THE COMMUNITY "
 +"    GRAPHICS : A LOT OF PARTICLES "
 +"    MUSIC : MARC FONTAINE. "
 +"    DONE WITH THE LIBGDX FRAMEWORK."
 + "                                             THANKS FOR PLAYING, SERIOUSLY YOU ARE AWESOME, I AM REALLY HAPPY THAT YOU LIKE IT !"
-+ "                                 IF YOU LIKE THIS GAME, PLEASE RATE IT, HELP ME MAKING IT BETTER AND TALK ABOUT IT ! ").width+0.5f);
++ "                                 IF YOU LIKE THIS GAME, PLEASE RATE IT, HELP ME MAKING IT BETTER AND TALK ABOUT IT ! ").height+0.5f);
 	}
 	
 }

@@ -45,7 +45,7 @@ public final class InputHelper {
         // Overwrites the shared tmpC on every call.
         tmpC.x = Ball.START_X;
         tmpC.y = GameScreen.touchPoint.y;
-        return tmpC.b(position.x, position.y).c();
+        return tmpC.sub(position.x, position.y).len();
     }
 
 }

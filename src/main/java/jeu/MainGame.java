@@ -3,6 +3,7 @@ package jeu;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -15,9 +16,9 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
 
-import sprites.Sprites;
+import assets.Sprites;
 import app.particles.ParticleManager;
-import app.screen.StartScreen;
+import app.screen.MainMenuScreen;
 import jeu.game.GameScreen;
 import shaders.Bloom;
 
@@ -25,7 +26,7 @@ import shaders.Bloom;
  * Top-level Game plus shared static state: camera, batch, fonts,
  * viewport-relative unit sizes (`unitWidth`, `quarterHeight`, etc.),
  * the paused flag, the profile and the bloom effect. Builds the fonts in
- * {@link #a()} from PolenticalNeon via {@link #buildFont}.
+ * {@link #create()} from PolenticalNeon via {@link #buildFont}.
  */
 public final class MainGame extends Game implements ApplicationListener {
 
@@ -106,10 +107,12 @@ public final class MainGame extends Game implements ApplicationListener {
 	private static BitmapFont buildFont(int sizePx, FreeTypeFontGenerator gen,
 			FreeTypeFontParameter params, float spread) {
 		BitmapFont font = new BitmapFont();
-		params.a = sizePx;
+		params.size = sizePx;
 		font = gen.generateFont(params);
-		font.a(spread);
-		font.c().h()
+		Color.abgr8888ToColor(font.getColor(), spread);
+		// Glyphs are placed in world units, far smaller than a pixel, so they must not be rounded.
+		font.setUseIntegerPositions(false);
+		font.getRegion().getTexture()
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return font;
 	}
@@ -145,7 +148,7 @@ public final class MainGame extends Game implements ApplicationListener {
 		// error is only printed.
 		try {
 			bloom = new Bloom();
-			bloom.a (3.4f);
+			bloom.setThreshold (3.4f);
 		} catch (Exception e) {
 			System.err.println("INIT BLOOM FAILED, PROFILE : " + profile);
 			e.printStackTrace();
@@ -158,7 +161,7 @@ public final class MainGame extends Game implements ApplicationListener {
 		GameScreen.frameDelta = delta;
 		GameScreen.updateDeltas();
 		GameScreen.elapsed += delta;
-		bloom.b ();
+		bloom.capture ();
 		applyCamera ();
 	}
 
@@ -166,17 +169,17 @@ public final class MainGame extends Game implements ApplicationListener {
 	public static void applyCamera () {
 		// The camera updates first so the batch gets this frame's matrix; a null matrix leaves the
 		// batch's old one in place.
-		camera.a();
-		projection = camera.f;
+		camera.update();
+		projection = camera.combined;
 		if (projection != null) {
-			batch.b (projection);
+			batch.setProjectionMatrix (projection);
 		}
 	}
 
 	// ends the frame: batch first, then bloom
 	public static void endBatch () {
-		batch.a();
-		bloom.c ();
+		batch.end();
+		bloom.render ();
 	}
 
 	public MainGame (GameEventListener platform) {
@@ -186,8 +189,8 @@ public final class MainGame extends Game implements ApplicationListener {
 	}
 	
 	@Override
-	public final void a() {
-		batch = new SpriteBatch((byte) 0);
+	public final void create() {
+		batch = new SpriteBatch();
 		assets = new Sprites();
 		if (Gdx.app.getVersion() != 0) sceneManager.init();
 		
@@ -196,7 +199,7 @@ public final class MainGame extends Game implements ApplicationListener {
 		worldHeight = 32;
 		
 		camera = new OrthographicCamera(worldWidth, worldHeight);
-		camera.a.a(worldWidth / 2, worldHeight / 2, 0);
+		camera.position.set(worldWidth / 2, worldHeight / 2, 0);
 		halfWidth = worldWidth / 2;
 		halfHeight = worldHeight / 2;
 		thirdWidth = worldWidth / 3;
@@ -237,30 +240,30 @@ public final class MainGame extends Game implements ApplicationListener {
 		fontScale = 2f;
 		fontSmall = buildFont ((int)(13f * fontScale), gen, params,
 			Sprites.packColor(1, 0.32f, 0.90f, 1));
-		fontSmall.b(0.03f);
+		fontSmall.getData().setScale(0.03f);
 		fontTiny = buildFont ((int)(12f * fontScale), gen, params,
 			Sprites.packColor(1, 0.32f, 0.90f, 1));
-		fontTiny.b(0.03f);
+		fontTiny.getData().setScale(0.03f);
 		fontMono = buildFont ((int)(12f * fontScale), gen, params,
 			Sprites.packColor(1, 0.32f, 0.90f, 1));
-		fontMono.b(0.03f);
-		fontMono.a(Sprites.accentBits);
+		fontMono.getData().setScale(0.03f);
+		Color.abgr8888ToColor(fontMono.getColor(), Sprites.accentBits);
 		fontSpread = 0.03f;
 		fontSpread = 0.03f;
 		fontMedium = buildFont ((int)(17f * fontScale), gen, params,
 			Sprites.packColor(1, 0.32f, 0.90f, 1));
-		fontMedium.b(0.03f);
+		fontMedium.getData().setScale(0.03f);
 		fontLarge = buildFont ((int)(19f * fontScale), gen, params,
 			Sprites.packColor(1, 0.32f, 0.90f, 1));
-		fontLarge.b(0.03f);
+		fontLarge.getData().setScale(0.03f);
 		fontTitle = buildFont ((int)(27f * fontScale), gen, params,
 			Sprites.packColor(1, 0.32f, 0.90f, 1));
-		fontTitle.b(0.03f);
+		fontTitle.getData().setScale(0.03f);
 		// Disposed only after the last font is generated; any later font needs a new generator.
 		gen.dispose ();
 		
 		// The start screen is set last, once all the shared statics above are filled in.
-		setScreen (new StartScreen(this));
+		setScreen (new MainMenuScreen(this));
 	}
 	
 }

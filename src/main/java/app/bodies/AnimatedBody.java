@@ -77,7 +77,7 @@ public abstract class AnimatedBody {
                 animatedBody.frame = 30f;
             }
 
-            batch.a(animatedBody.getFrames()[(int) animatedBody.frame]);
+            batch.setPackedColor(animatedBody.getFrames()[(int) animatedBody.frame]);
 
             // Rotation advances 60 degrees per second of frame time.
             animatedBody.rotation += GameScreen.frameDelta * 60;
@@ -106,17 +106,17 @@ public abstract class AnimatedBody {
     public static void clearAll() {
         for (AnimatedBody animatedBody : all) {
             animatedBody.remove();
-            animatedBody.body.a(false);
+            animatedBody.body.setActive(false);
             animatedBody.motion.setEnabled(false);
         }
-        all.d();
+        all.clear();
         timer = 0f;
         Droplet.clearAll();
     }
 
     private void remove() {
-        all.b(this, true);
-        body.a(false);
+        all.removeValue(this, true);
+        body.setActive(false);
         motion.setEnabled(false);
     }
 

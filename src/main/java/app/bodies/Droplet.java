@@ -58,10 +58,10 @@ public final class Droplet {
     public static void clearAll() {
         for (Droplet droplet : all) {
             droplet.remove();
-            droplet.body.a(false);
+            droplet.body.setActive(false);
             droplet.motion.setEnabled(false);
         }
-        all.d();
+        all.clear();
 
         Spark.clearAll(splashes);
     }
@@ -75,7 +75,7 @@ public final class Droplet {
 
         droplet.x = x - halfSize;
         droplet.y = y - halfSize;
-        droplet.body.a(true);
+        droplet.body.setActive(true);
         droplet.motion.setEnabled(true);
         all.add(droplet);
     }
@@ -101,7 +101,7 @@ public final class Droplet {
             }
 
             // The colour is always the first ramp entry, whatever the frame value.
-            batch.a(frames[0]);
+            batch.setPackedColor(frames[0]);
 
             // On frameCycle 1 one of the first six bubble sprites is picked at random, and other
             // frames draw a plain dot. Sprites.BUBBLES needs at least six entries.
@@ -139,8 +139,8 @@ public final class Droplet {
     }
 
     private void remove() {
-        all.b(this, true);
-        body.a(false);
+        all.removeValue(this, true);
+        body.setActive(false);
         motion.setEnabled(false);
     }
 

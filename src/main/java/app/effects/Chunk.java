@@ -36,7 +36,7 @@ public final class Chunk {
     private Color tint;
 
     public Chunk() {
-        final Vector2 origin = Vector2.c;
+        final Vector2 origin = Vector2.Zero;
         final BodyDef.BodyType type = BodyDef.BodyType.KinematicBody;
         body = Physics.createBody(offsetX, offsetY);
     }
@@ -54,7 +54,7 @@ public final class Chunk {
         this.velocityX = (float) (velocityX + MainGame.random.nextGaussian());
         this.velocityY = (float) (velocityY + MainGame.random.nextGaussian() * 3.0);
         this.velocityX -= 4;
-        body.a(true);
+        body.setActive(true);
         this.tint = tint;
         return this;
     }
@@ -99,7 +99,7 @@ public final class Chunk {
         if (GameScreen.blinkPhase) {
             for (Chunk chunk : chunks) {
                 // region holds a colour float taken from animFrames and goes straight to setColor.
-                batch.setColor(chunk.region);
+                batch.setPackedColor(chunk.region);
                 batch.draw(Sprites.debrisRegion, chunk.x, chunk.y, pieceWidth, pieceHeight);
                 chunk.y += chunk.velocityY * GameScreen.frameDelta;
                 chunk.x += chunk.velocityX * GameScreen.frameDelta;
@@ -110,7 +110,7 @@ public final class Chunk {
             }
         } else {
             for (final Chunk chunk : chunks) {
-                batch.setColor(chunk.region);
+                batch.setPackedColor(chunk.region);
                 batch.draw(Sprites.debrisRegion, chunk.x, chunk.y, pieceWidth, pieceHeight);
                 if (chunk.x < 0f) chunk.recycle(chunks);
             }
@@ -124,7 +124,7 @@ public final class Chunk {
      */
     public static void releaseAll(final Array<Chunk> chunks) {
         for (final Chunk chunk : chunks) {
-            chunk.body.a(false);
+            chunk.body.setActive(false);
         }
         pool.freeAll(chunks);
         chunks.clear();
@@ -133,7 +133,7 @@ public final class Chunk {
     private void recycle(final Array<Chunk> chunks) {
         pool.free(this);
         chunks.removeValue(this, true);
-        body.a(false);
+        body.setActive(false);
         // Only a chunk still right of x = 0 leaves shards and a puff, and the puff is skipped at
         // 30 fps or below.
         if (x > 0f) {

@@ -13,19 +13,19 @@ public final class Puff {
 
     private static final Array<Puff> active = new Array<Puff>();
     public static final Pool<Puff> pool = new PuffPool();
-    private final b.c_2 sprite;
+    private final box2dLight.Light sprite;
     private float fade;
 
     public Puff() {
-        sprite = new b.f(Physics.lightHandler, 5);
+        sprite = new box2dLight.PointLight(Physics.lightHandler, 5);
     }
 
     public static Puff spawn(final float x, final float y, final Color tint, final float diameter) {
         final Puff puff = pool.obtain();
-        puff.sprite.a(x, y);
-        puff.sprite.a(tint);
-        puff.sprite.a(true);
-        puff.sprite.c(diameter);
+        puff.sprite.setPosition(x, y);
+        puff.sprite.setColor(tint);
+        puff.sprite.setActive(true);
+        puff.sprite.setDistance(diameter);
         active.add(puff);
         puff.fade = 0.9f;
         return puff;
@@ -35,9 +35,9 @@ public final class Puff {
         for(final Puff puff : active) {
             // Scaled by fade (0.9) on each update; the puff is released once the value drops below
             // 1.
-            puff.sprite.c(puff.sprite.f() * puff.fade);
-            if(puff.sprite.f() < 1f) {
-                puff.sprite.a(false);
+            puff.sprite.setDistance(puff.sprite.getDistance() * puff.fade);
+            if(puff.sprite.getDistance() < 1f) {
+                puff.sprite.setActive(false);
                 pool.free(puff);
                 active.removeValue(puff, true);
             }
@@ -47,7 +47,7 @@ public final class Puff {
     public static final void clearAll() {
         pool.freeAll(active);
         for(final Puff puff : active) {
-            puff.sprite.a(false);
+            puff.sprite.setActive(false);
         }
         // Needed because freeAll leaves the array filled.
         active.clear();

@@ -48,7 +48,7 @@ public final class Shard implements Poolable {
     }
 
     private static void updateAngle(final Shard projectile) {
-        projectile.angle = scratch.a(projectile.velX, projectile.velY).c();
+        projectile.angle = scratch.set(projectile.velX, projectile.velY).angleDeg();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class Shard implements Poolable {
             scratch.y = (float) (MainGame.random.nextGaussian() * Constants.spreadSpeed) + velocity.y * (MainGame.random.nextFloat() + 1f);
             // frames needs at least 5 entries, since nextInt rejects a bound of 0. The start frame
             // falls in the first fifth.
-            shard.init(randX - halfFrame, randY - halfFrame, frames, MainGame.random.nextInt(frames.length / 5), scratch.x, scratch.y, scratch.c());
+            shard.init(randX - halfFrame, randY - halfFrame, frames, MainGame.random.nextInt(frames.length / 5), scratch.x, scratch.y, scratch.angleDeg());
             shards.add(shard);
         }
     }
@@ -83,7 +83,7 @@ public final class Shard implements Poolable {
         // every frame.
         if (GameScreen.blinkPhase && !GameScreen.countingDown || GameScreen.fps < 60) {
             for (final Shard shard : shards) {
-                batch.setColor(shard.frames[shard.frame]);
+                batch.setPackedColor(shard.frames[shard.frame]);
                 batch.draw(Sprites.shardRegion, shard.x, shard.y, halfSize, halfFrame, size, frameSize, 1f, 1f, shard.angle);
                 shard.x += shard.velX * GameScreen.frameDelta;
                 shard.y += shard.velY * GameScreen.frameDelta;
@@ -117,7 +117,7 @@ public final class Shard implements Poolable {
             }
         } else {
             for(final Shard shard : shards) {
-                batch.setColor(shard.frames[shard.frame]);
+                batch.setPackedColor(shard.frames[shard.frame]);
                 batch.draw(Sprites.shardRegion, shard.x, shard.y, halfSize, halfFrame, size, frameSize, 1f, 1f, shard.angle);
             }
         }
@@ -130,7 +130,7 @@ public final class Shard implements Poolable {
             scratch.x = (float) (MainGame.random.nextGaussian() * Constants.spreadSpeed);
             scratch.y = (float) (MainGame.random.nextGaussian() * Constants.spreadSpeed);
             // The start frame lies in the first quarter of frames, which must not be empty.
-            shards.add(pool.obtain().init(x, y, frames, MainGame.random.nextInt(frames.length) / 4, scratch.x, scratch.y, scratch.c()));
+            shards.add(pool.obtain().init(x, y, frames, MainGame.random.nextInt(frames.length) / 4, scratch.x, scratch.y, scratch.angleDeg()));
         }
     }
 

@@ -40,14 +40,14 @@ public final class Spark implements Pool.Poolable {
 
     public static void clearAll(Array<Spark> sparks) {
         POOL.freeAll(sparks);
-        sparks.d();
+        sparks.clear();
     }
 
     public static void drawAll(Array<Spark> sparks, SpriteBatch batch) {
 
         for (Spark spark : sparks) {
 
-            batch.a(Palette.ramp1[10]);
+            batch.setPackedColor(Palette.ramp1[10]);
             batch.draw(Sprites.DOT, spark.x, spark.y, SIZE, SIZE);
 
             if (!spark.alive) {
@@ -55,17 +55,17 @@ public final class Spark implements Pool.Poolable {
                 // inside that region because spreadMax > lifeScale and spread < fadeRate.
                 if (spark.x > lifeScale && spark.y < fadeRate) {
                     POOL.free(spark);
-                    sparks.b(spark, true);
+                    sparks.removeValue(spark, true);
                 }
             } else {
-                spark.velocity.a(0.96f);
-                if (spark.velocity.a() < 0.2f) {
+                spark.velocity.scl(0.96f);
+                if (spark.velocity.len() < 0.2f) {
                     spark.alive = false;
                     // On leaving the alive state the velocity is replaced by the vector from the
                     // spark to (spreadMax, spread).
                     spark.velocity.x = spreadMax - spark.x;
                     spark.velocity.y = spread - spark.y;
-                    spark.velocity.a(2f);
+                    spark.velocity.scl(2f);
                 }
             }
 
@@ -75,7 +75,7 @@ public final class Spark implements Pool.Poolable {
 
         }
 
-        batch.a(Sprites.WHITE);
+        batch.setPackedColor(Sprites.WHITE);
     }
 
     public final Spark init(float x, float y) {

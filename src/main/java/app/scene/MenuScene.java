@@ -1,8 +1,9 @@
 package app.scene;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import sprites.Sprites;
+import assets.Sprites;
 import game.ui.AnimatedActor;
 import jeu.MainGame;
 
@@ -16,13 +17,13 @@ public class MenuScene extends AnimatedActor {
     public void draw (SpriteBatch batch) {
         // The frame index truncates position before updatePosition runs, so each draw shows the
         // frame for the previous position.
-        batch.a (frames[(int)position]);
+        batch.setPackedColor (frames[(int)position]);
         updatePosition ();
-        batch.draw (Sprites.backdrop, x, y, width, height);
+        batch.draw (Sprites.backdrop, originX, originY, width, height);
         // The name is placed 0.4 units below y.
-        MainGame.fontMedium.a (batch, MainGame.profile.name,
-            x - MainGame.fontMedium.a (MainGame.profile.name).a / 2 + width / 2,
-            y - 0.4f);
+        MainGame.fontMedium.draw (batch, MainGame.profile.name,
+            originX - new GlyphLayout (MainGame.fontMedium, MainGame.profile.name).width / 2 + width / 2,
+            originY - 0.4f);
     }
 
 }

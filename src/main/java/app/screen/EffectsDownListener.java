@@ -3,7 +3,7 @@ package app.screen;
 import app.ClickCallback;
 import game.ui.LabelButton;
 import jeu.MainGame;
-import media.Sounds;
+import assets.Sounds;
 
 final class EffectsDownListener implements ClickCallback {
 	

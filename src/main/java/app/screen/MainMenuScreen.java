@@ -10,8 +10,8 @@ import game.ui.LabelButton;
 import jeu.InputHelper;
 import jeu.MainGame;
 import jeu.game.GameScreen;
-import media.Sounds;
-import media.Sprites;
+import assets.Sounds;
+import assets.Sprites;
 import game.brick.Brick;
 import app.particles.ParticleManager;
 import app.effects.Chunk;
@@ -24,7 +24,7 @@ public final class MainMenuScreen extends MenuScreen {
 	
 	private static final float topY = MainGame.worldHeight - 4f;
 	private static final float logoX = smallButtonHalfWidth * 0.5f;
-	private static final float logoY = MainGame.worldHeight - MainGame.rowHeight * 9.12f; 
+	private static final float logoY = MainGame.worldHeight - MainGame.unitHeight * 9.12f; 
 	/**
 	 * Each column is an offset from the one before it. Changing one brick width therefore shifts
 	 * every letter to its right.
@@ -89,17 +89,17 @@ public final class MainMenuScreen extends MenuScreen {
 		elapsedTime = 0;
 		Gdx.input.setCatchBackKey(true);
 		
-		addButton(new LabelButton("   Play", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.rowHeight * 3.9f, new PlayListener(this)));
-		addButton(new LabelButton("Options", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.rowHeight * 4.8f, new OptionsListener(this)));
-		highscoresButton = new LabelButton("Highscores", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.rowHeight * 5.7000003f);
+		addButton(new LabelButton("   Play", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 3.9f, new PlayListener(this)));
+		addButton(new LabelButton("Options", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 4.8f, new OptionsListener(this)));
+		highscoresButton = new LabelButton("Highscores", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 5.7000003f);
 		// Highscores and achievements have no callback. Their touches are tested by height in
 		// render.
 		addButton(highscoresButton); // touches are handled in render
-		achievementsButton = new LabelButton("Achievements", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.rowHeight * 6.6000004f);
+		achievementsButton = new LabelButton("Achievements", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 6.6000004f);
 		addButton(achievementsButton);
-		addButton(new LabelButton("Other games", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.rowHeight * 7.5000005f, new OtherGamesListener(this)));
-		addButton(new LabelButton("Exit", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.rowHeight * 8.67f, new ExitListener(this)));
-		addButton(new LabelButton("Twitter", MainGame.fontTiny, smallButtonHalfWidth, smallButtonHalfHeight / 2f, MainGame.worldWidth - smallButtonHalfWidth * 1.5f, MainGame.worldHeight - MainGame.rowHeight * 9.12f, new TwitterListener(this)));
+		addButton(new LabelButton("Other games", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 7.5000005f, new OtherGamesListener(this)));
+		addButton(new LabelButton("Exit", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 8.67f, new ExitListener(this)));
+		addButton(new LabelButton("Twitter", MainGame.fontTiny, smallButtonHalfWidth, smallButtonHalfHeight / 2f, MainGame.worldWidth - smallButtonHalfWidth * 1.5f, MainGame.worldHeight - MainGame.unitHeight * 9.12f, new TwitterListener(this)));
 		
 		extraButton = new LabelButton(new ExtraListener(this));
 		addButton(extraButton);
@@ -117,7 +117,7 @@ public final class MainMenuScreen extends MenuScreen {
 		// Bricks from an earlier menu are released before the array is cleared, because clearing
 		// drops the only references to them.
 		Brick.freeAll(particles);
-		particles.d();
+		particles.clear();
 		visibleParticles = 0;
 		
 		// Array order is reveal order, so letters appear left to right. 62 bricks are created in
@@ -171,19 +171,19 @@ public final class MainMenuScreen extends MenuScreen {
 	@Override
 	public final void render(float delta) {
 		// The camera must be updated and the projection set before anything is drawn.
-		camera.a();
-		MainGame.batch.b(camera.f);
+		camera.update();
+		MainGame.batch.setProjectionMatrix(camera.combined);
 		
 		// HS
 		if (Gdx.input.isTouched() 
-				&& InputHelper.touchY() > highscoresButton.sprite.c()
-				&& InputHelper.touchY() < highscoresButton.sprite.c() + highscoresButton.sprite.e())
+				&& InputHelper.touchY() > highscoresButton.sprite.getY()
+				&& InputHelper.touchY() < highscoresButton.sprite.getY() + highscoresButton.sprite.getHeight())
 			MainGame.sceneManager.showHighscores();
 		
 		// Achievements
 		if (Gdx.input.isTouched() 
-				&& InputHelper.touchY() > achievementsButton.sprite.c()
-				&& InputHelper.touchY() < achievementsButton.sprite.c() + achievementsButton.sprite.e()) 
+				&& InputHelper.touchY() > achievementsButton.sprite.getY()
+				&& InputHelper.touchY() < achievementsButton.sprite.getY() + achievementsButton.sprite.getHeight()) 
 			MainGame.sceneManager.showAchievements();
 		
 		elapsedTime += delta;
@@ -237,11 +237,11 @@ public final class MainMenuScreen extends MenuScreen {
 		
 		// The base render already ended its batch, so a second batch is opened for the title and
 		// overlay.
-		MainGame.batch.d();
+		MainGame.batch.begin();
 		
 		// Restore caracteristics
 		GameScreen.frameDelta = delta;
-		GameScreen.wobbleSpeed = 4 * delta;
+		GameScreen.quadStep = 4 * delta;
 		GameScreen.spinSpeed = 15 * delta;
 		
 		// TITLE !
@@ -261,14 +261,14 @@ public final class MainMenuScreen extends MenuScreen {
 		}
 		
 		Texture texture = Sprites.backgroundTexture();
-		if (texture != null) MainGame.batch.a(texture, logoX, logoY - 0.15f, 2.65f, 2.35f);
+		if (texture != null) MainGame.batch.draw(texture, logoX, logoY - 0.15f, 2.65f, 2.35f);
 		else {
-			MainGame.batch.a(0f, 0f, 0f, 1f);
-			MainGame.batch.a(Sprites.fallbackBackground, logoX - 0.1f, logoY - 1.15f, 3.15f, 3.15f);
+			MainGame.batch.setColor(0f, 0f, 0f, 1f);
+			MainGame.batch.draw(Sprites.fallbackBackground, logoX - 0.1f, logoY - 1.15f, 3.15f, 3.15f);
 		}
-		MainGame.batch.a(0f, 1f, 1f, 1f);
-		MainGame.batch.a(Sprites.titleLogo, MainGame.worldWidth * 0.4f, MainGame.worldHeight - MainGame.rowHeight * 3.9f- 0.2f, 1f, 1f);
-		MainGame.batch.a();
+		MainGame.batch.setColor(0f, 1f, 1f, 1f);
+		MainGame.batch.draw(Sprites.titleLogo, MainGame.worldWidth * 0.4f, MainGame.worldHeight - MainGame.unitHeight * 3.9f- 0.2f, 1f, 1f);
+		MainGame.batch.end();
 		
 		// Back quits only after 2 seconds, so a back press carried over from the previous screen
 		// does not exit at once.

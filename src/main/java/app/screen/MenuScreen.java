@@ -14,7 +14,7 @@ import app.particles.ParticleManager;
 
 /**
  * Base menu screen. It owns the button list, the back button and the scrolling text, and draws
- * them each frame between batch.d() and endBatch().
+ * them each frame between batch.begin() and endBatch().
  */
 public abstract class MenuScreen implements Screen {
 	
@@ -54,14 +54,14 @@ public abstract class MenuScreen implements Screen {
 		
 		background = new CreditsScroll();
 		MainGame.initBloom();
-		camera.a.a(MainGame.worldWidth / 2, MainGame.worldHeight / 2, 0);
+		camera.position.set(MainGame.worldWidth / 2, MainGame.worldHeight / 2, 0);
 		backButton = new LabelButton("BACK", MainGame.fontTiny, smallButtonWidth, smallButtonHeight , -unitSize, unitSize*3, new BackListener(this, game));
 		
 		MainGame.saveAndReset();
 	}
 	
 	@Override
-	public void a() {}
+	public void show() {}
 	
 	@Override
 	public void render(float delta) {
@@ -69,7 +69,7 @@ public abstract class MenuScreen implements Screen {
 		
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK)){}
 		
-		MainGame.batch.d();
+		MainGame.batch.begin();
 		
 		// When inactive, particles are still drawn but no longer updated, so they freeze in place.
 		if (active) ParticleManager.update(MainGame.batch);
@@ -78,7 +78,7 @@ public abstract class MenuScreen implements Screen {
 			
 		// Slots may hold null, and those are skipped. Buttons draw in the order they were added.
 		for (int i = 0; i < buttons.size; i++) {
-			if (buttons.a(i) != null) buttons.a(i).draw(MainGame.batch);
+			if (buttons.get(i) != null) buttons.get(i).draw(MainGame.batch);
 		}
 		
 		// The text is drawn after the buttons, so it sits on top of them.
@@ -90,18 +90,21 @@ public abstract class MenuScreen implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		// This is integer division, so a width of 801 centres at 400.
-		camera.a.a(width/2, height/2, 0);
+		camera.position.set(width/2, height/2, 0);
 	}
 	
 	@Override
-	public void b() {}
+	public void pause() {}
 	
 	@Override
-	public void c() {}
+	public void resume() {}
 	
 	@Override
-	public void d() {
-		MainGame.assets.d();
+	public void hide() {}
+	
+	@Override
+	public void dispose() {
+		MainGame.assets.dispose();
 	}
 	
 	protected final void addButton(LabelButton button) {

@@ -1,12 +1,12 @@
 package game.ball;
 
-import static jeu.game.GameState.bounceSpeed;
-import static jeu.game.GameState.drawGameOverBackdrop;
-import static jeu.game.GameState.elapsed;
-import static jeu.game.GameState.frameDelta;
-import static jeu.game.GameState.gameOver;
-import static jeu.game.GameState.spinSpeed;
-import static jeu.game.GameState.started;
+import static jeu.game.GameScreen.speedStep;
+import static jeu.game.GameScreen.drawGameOverBackdrop;
+import static jeu.game.GameScreen.elapsed;
+import static jeu.game.GameScreen.frameDelta;
+import static jeu.game.GameScreen.gameOver;
+import static jeu.game.GameScreen.spinSpeed;
+import static jeu.game.GameScreen.started;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -58,7 +58,7 @@ public final class Ball {
 
 	public static final float HALF_RADIUS = DIAMETER / 2f;
 
-	private static final Circle BOUNDS = new Circle(Ball.DIAMETER);
+	private static final Circle BOUNDS = new Circle(0, 0, Ball.DIAMETER);
 
 	//
 	// Ball instance
@@ -94,29 +94,29 @@ public final class Ball {
 
 		bodyDef.type = BodyType.KinematicBody;
 
-		bodyDef.b.a(3f, 3f);
+		bodyDef.position.set(3f, 3f);
 
 		// Glow and body creation
-		glow = new Glow(game.physics.Physics.glowTexture, 15);
+		glow = new Glow(app.physics.Physics.lightHandler, 15);
 
-		body = game.physics.Physics.world.createBody(bodyDef);
+		body = app.physics.Physics.world.createBody(bodyDef);
 
 		// Collider
 		CircleShape shape = new CircleShape();
 
-		shape.a();
+		shape.setRadius(RADIUS);
 
 		FixtureDef fixtureDef = new FixtureDef();
 
 		fixtureDef.shape = shape;
-		fixtureDef.d = 0.5f;
-		fixtureDef.b = 0f;
-		fixtureDef.c = 1;
+		fixtureDef.density = 0.5f;
+		fixtureDef.friction = 0f;
+		fixtureDef.restitution = 1;
 
 		// Body properties
 		body.createFixture(fixtureDef);
 
-		shape.b();
+		shape.dispose();
 
 		level = 1;
 
@@ -170,15 +170,15 @@ public final class Ball {
 		}
 
 		// Ball crown
-		batch.a(frames[0]);
+		batch.setPackedColor(frames[0]);
 		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1.55f + squash, 1.55f + squash, rotation);
 
 		// Inner ring, counter-rotating
-		batch.a(frames[30]);
+		batch.setPackedColor(frames[30]);
 		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1.3f + squash, 1.3f + squash, -rotation);
 
 		// Ball
-		batch.a(frames[0]);
+		batch.setPackedColor(frames[0]);
 		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1 + 0, 1 + 0, rotation);
 
 		if (timer < elapsed) {
@@ -187,7 +187,7 @@ public final class Ball {
 			for (float i = elapsed - timer; i < .35f; i += .02f) {
 				ParticleManager.debris.add(Debris.POOL.obtain().init(this));
 			}
-			batch.a(frames[0]);
+			batch.setPackedColor(frames[0]);
 			// Flash scale is 2.25 plus up to 0.5 of random jitter at the start, and it shrinks to
 			// about zero 0.25 s later.
 			batch.draw(assets.Sprites.flashes[jeu.MainGame.random.nextInt(assets.Sprites.flashes.length)], START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, (0.75f - ((elapsed - timer) * 3f)) * 3f + (jeu.MainGame.random.nextFloat() / 2f), (0.75f - ((elapsed - timer) * 3f)) * 3f + (jeu.MainGame.random.nextFloat() / 2f),
@@ -200,15 +200,15 @@ public final class Ball {
 		}
 		rotation -= spinSpeed * 45f;
 
-		batch.a(assets.Sprites.shadow);
+		batch.setPackedColor(assets.Sprites.shadow);
 
 		prevY = y;
 
 		y += frameDelta * velocity;
 
-		// Gravity: velocity drops by bounceSpeed * 2.2 each frame until it passes -30.
+		// Gravity: velocity drops by speedStep * 2.2 each frame until it passes -30.
 		if (velocity > -30f) {
-			velocity -= bounceSpeed * 2.2f;
+			velocity -= speedStep * 2.2f;
 		}
 
 		// Two jumps are allowed. Landing or reset() restores both.

@@ -1,8 +1,8 @@
 package game.brick;
 
 import static app.particles.ParticleManager.glows;
-import static jeu.game.GameState.elapsed;
-import static jeu.game.GameState.frameDelta;
+import static jeu.game.GameScreen.elapsed;
+import static jeu.game.GameScreen.frameDelta;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -15,7 +15,6 @@ import com.badlogic.gdx.utils.Pool;
 import game.ball.Ball;
 import app.particles.effects.Palette;
 import app.effects.Chunk;
-import game.particles.fx.pieces.ShardBurst;
 import app.screen.MainMenuScreen;
 
 public final class Brick {
@@ -164,7 +163,7 @@ public final class Brick {
 		for (Brick brick : array) {
 			free(brick);
 		}
-		array.d();
+		array.clear();
 	}
 
 	public static void clearAll() {
@@ -174,7 +173,7 @@ public final class Brick {
 		for (Brick brick : MainMenuScreen.particles) {
 			free(brick);
 		}
-		MainMenuScreen.particles.d();
+		MainMenuScreen.particles.clear();
 	}
 
 	private void randomizeTimer() {
@@ -216,7 +215,7 @@ public final class Brick {
 		}
 
 		currentFrame = (int) frame;
-		batch.a(animFrames[currentFrame]);
+		batch.setPackedColor(animFrames[currentFrame]);
 
 		// On the first draw after create, every shard plays its puff.
 		if (fresh) {
@@ -239,7 +238,7 @@ public final class Brick {
 
 		// Mirrored index for the center shard. The frame is kept at 1 or more, so this stays at
 		// most length - 1.
-		batch.a(animFrames[animFrames.length - currentFrame]);
+		batch.setPackedColor(animFrames[animFrames.length - currentFrame]);
 
 		shards[4].draw(batch);
 
@@ -274,7 +273,7 @@ public final class Brick {
 		} else if (frame >= Brick.FRAME_COUNT) {
 			frame = Brick.FRAME_COUNT;
 		}
-		ShardBurst.spawn(glows, this, animFrames, initialVel);
+		app.effects.Shard.spawn(glows, this, animFrames, initialVel);
 		Chunk.spawnDebris(this, bricks, initialVel);
 
 		done = true;

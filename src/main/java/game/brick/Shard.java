@@ -5,8 +5,8 @@ import static game.brick.Brick.CELL_W;
 import static jeu.Constants.SCATTER;
 import static jeu.MainGame.random;
 import static jeu.MainGame.worldWidth;
-import static jeu.game.GameState.frameDelta;
-import static jeu.game.GameState.wobbleSpeed;
+import static jeu.game.GameScreen.frameDelta;
+import static jeu.game.GameScreen.quadStep;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -32,7 +32,7 @@ public final class Shard {
 
 	public boolean active;
 
-	private Animation animation = Sprites.puffAnimation;
+	private Animation<TextureRegion> animation = Sprites.puffAnimation;
 
 	protected float x;
 
@@ -73,7 +73,7 @@ public final class Shard {
 			TextureRegion region = animation.getKeyFrame(age);
 			batch.draw(region, x + BASE_X, y + BASE_Y, SIZE_W, SIZE_H);
 
-			if (age > animation.a()) {
+			if (age > animation.getAnimationDuration()) {
 				active = false;
 			}
 		} else {
@@ -81,9 +81,9 @@ public final class Shard {
 			batch.draw(region, x + BASE_X, y + BASE_Y, SIZE_W, SIZE_H);
 		}
 
-		// Eases toward the target, closing wobbleSpeed * 2 of the gap each frame. With 0.05 that
+		// Eases toward the target, closing quadStep * 2 of the gap each frame. With 0.05 that
 		// is 10% per frame.
-		x += (targetX - x) * wobbleSpeed * 2f;
-		y += (targetY - y) * wobbleSpeed * 2f;
+		x += (targetX - x) * quadStep * 2f;
+		y += (targetY - y) * quadStep * 2f;
 	}
 }

@@ -1,7 +1,7 @@
 package game.ui;
 
 import assets.Sprites;
-import game.Callback;
+import app.ClickCallback;
 import app.particles.effects.Palette;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -18,7 +18,7 @@ public class AnimatedActor extends SparkleBorder {
 	protected float width, height, rotation, position, velocity;
 	protected float elapsed;
 	protected TextureRegion texture;
-	public Callback listener;
+	public ClickCallback listener;
 	private String label;
 	
 	private Array<AnimatedActor> children = new Array<AnimatedActor>();
@@ -58,7 +58,7 @@ public class AnimatedActor extends SparkleBorder {
 			g.setColor(Sprites.panelColor);
 			// The frame is BORDER larger than the texture on each side.
 			g.draw(Sprites.frame, originX - BORDER, originY - BORDER, width + BORDER * 2, height + BORDER * 2);
-			g.setColor(frames[(int) position]);
+			g.setPackedColor(frames[(int) position]);
 			g.draw(texture, originX, originY, width / 2, height / 2, width, 
 					height, 0.6f + scaleFactor(), 0.6f + scaleFactor(), rotation);
 		} else if (label != null && label.length()>0) {

@@ -1,10 +1,11 @@
 package game.ui;
 
-import game.Callback;
+import app.ClickCallback;
 import assets.Sprites;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import jeu.Constants;
@@ -21,7 +22,7 @@ public final class LabelButton extends SparkleBorder {
 	private String text = "";
 	private BitmapFont font;
 	public Sprite sprite;
-	public Callback callback;
+	public ClickCallback callback;
 	
 	private final float width, height;
 	private float boxWidth, boxHeight;
@@ -35,7 +36,7 @@ public final class LabelButton extends SparkleBorder {
 	/**
 	 * Fixed 1.5 × 1.45 box centred on the sprite: 2 + 0.75 = 2.75 and 3 + 0.725 = 3.725.
 	 */
-	public LabelButton(Callback call) {
+	public LabelButton(ClickCallback call) {
 		sprite = new Sprite();
 		sprite.setBounds(2, 3, 1.5f, 1.45f);
 		float w = 1.50f, h = 1.45f;
@@ -66,7 +67,7 @@ public final class LabelButton extends SparkleBorder {
 		fontScaleY = font.getScaleY();
 	}
 	
-	public LabelButton(final String str, final BitmapFont fnt, final float w, final float h, final float x, final float y, final Callback call) {
+	public LabelButton(final String str, final BitmapFont fnt, final float w, final float h, final float x, final float y, final ClickCallback call) {
 		sprite = new Sprite();
 		sprite.setBounds(x, y, w, h);
 		width = w;
@@ -82,12 +83,12 @@ public final class LabelButton extends SparkleBorder {
 	 * the sprite.
 	 */
 	private final float textY() {
-		return sprite.getY() + font.getBounds(text).height
-				+ sprite.getHeight() / 2 - (font.getBounds(text).height / 2);
+		return sprite.getY() + new GlyphLayout(font, text).height
+				+ sprite.getHeight() / 2 - (new GlyphLayout(font, text).height / 2);
 	}
 	
 	private final float textX() {
-		return sprite.getX() + sprite.getWidth() / 2 - (font.getBounds(text).width / 2);
+		return sprite.getX() + sprite.getWidth() / 2 - (new GlyphLayout(font, text).width / 2);
 	}
 	
 	// Rebuilds the sparkle outline on all four sides of the box.
@@ -115,8 +116,8 @@ public final class LabelButton extends SparkleBorder {
 		float boxLeft = 0;
 		// The box is the text bounds plus PADDING on every side, centred in the w × h sprite
 		// rectangle.
-		boxHeight = font.getBounds(text).height;
-		boxWidth = font.getBounds(text).width;
+		boxHeight = new GlyphLayout(font, text).height;
+		boxWidth = new GlyphLayout(font, text).width;
 		boxBottom = y + h / 2 - boxHeight / 2;
 		boxLeft = x + w / 2 - boxWidth / 2 - PADDING;
 		boxBottom -= PADDING;
@@ -137,10 +138,10 @@ public final class LabelButton extends SparkleBorder {
 				pulseStep += 0.00005f;
 			}
 			pulseScale += pulseStep;
-			font.setScale(fontScaleX + pulseStep, fontScaleY + pulseStep);
+			font.getData().setScale(fontScaleX + pulseStep, fontScaleY + pulseStep);
 			font.draw(g, text, textX(), textY());
 			// The font is shared, so its scale is restored right after drawing.
-			font.setScale(fontScaleX, fontScaleY);
+			font.getData().setScale(fontScaleX, fontScaleY);
 		} else {
 			font.draw(g, text, textX(), textY());
 		}
@@ -185,12 +186,12 @@ public final class LabelButton extends SparkleBorder {
 		this.text = text;
 		// Only width is recomputed. Height and originY stay, and textX recentres the box on the
 		// sprite.
-		this.boxWidth = font.getBounds(text).width;
+		this.boxWidth = new GlyphLayout(font, text).width;
 		boxWidth += PADDING * 2;
 		layoutBox(textX() - PADDING, originY);
 	}
 	
-	public final void setCallback(Callback popper) {
+	public final void setCallback(ClickCallback popper) {
 		this.callback = popper;
 	}
 }

@@ -4,6 +4,7 @@ import app.particles.effects.Palette;
 import app.screen.MainMenuScreen;
 import assets.Sprites;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
@@ -88,12 +89,12 @@ public final class MenuPanel {
 			border.draw(g);
 		}
 
-		g.setColor(Palette.defaultRamp[(int) scrollOffset]);
+		g.setPackedColor(Palette.defaultRamp[(int) scrollOffset]);
 		// The play arrow is rotated 180 degrees about its centre.
 		g.draw(Sprites.arrow, playBounds.x + 0.3f, playBounds.y + 0.3f, (playBounds.width - 0.6f) / 2, (playBounds.height - 0.6f) / 2, playBounds.width - 0.6f, playBounds.height - 0.6f, 1, 1, 180);
 		g.draw(Sprites.arrow, nextBounds.x + nextBounds.width + 0.3f - nextBounds.height, nextBounds.y + 0.3f, nextBounds.height - 0.6f, nextBounds.height - 0.6f);
-		MainGame.fontMedium.draw(g, "Next", nextBounds.x + 0.6f, nextBounds.y + MainGame.fontMedium.getBounds("Next").height * 1.6f);
-		MainGame.fontTiny.draw(g, "Ads free", adsBounds.x + adsBounds.width / 2 - MainGame.fontTiny.getBounds("Ads free").width / 2, adsBounds.y + MainGame.fontTiny.getBounds("Ads free").height + 0.5f);
+		MainGame.fontMedium.draw(g, "Next", nextBounds.x + 0.6f, nextBounds.y + new GlyphLayout(MainGame.fontMedium, "Next").height * 1.6f);
+		MainGame.fontTiny.draw(g, "Ads free", adsBounds.x + adsBounds.width / 2 - new GlyphLayout(MainGame.fontTiny, "Ads free").width / 2, adsBounds.y + new GlyphLayout(MainGame.fontTiny, "Ads free").height + 0.5f);
 
 		if (Gdx.input.justTouched()) {
 			float x = InputHelper.touchX(), y = InputHelper.touchY();

@@ -11,7 +11,9 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 
@@ -24,7 +26,7 @@ import app.particles.effects.Palette;
 import app.effects.Chunk;
 import app.effects.Puff;
 import app.effects.Shard;
-import game.physics.Physics;
+import app.physics.Physics;
 
 import jeu.MainGame;
 import jeu.game.effects.BackButton;
@@ -83,7 +85,7 @@ public final class GameScreen implements Screen {
 	public static boolean gameOver = false;
 
 	public static float elapsed = 0;
-	public static final float BANNER_HEIGHT = MainGame.totalHeight / 3.0f;
+	public static final float BANNER_HEIGHT = MainGame.worldHeight / 3.0f;
 	public static int pendingBonuses = 0;
 	public static int hitCount = 0;
 	public static float timeScale = 1;
@@ -104,6 +106,8 @@ public final class GameScreen implements Screen {
 	public static SlowMotion slowMotion = new SlowMotion();
 	public static int frameCycle = 1;
 	public static boolean showScore = true;
+	/** The touch point that track labels measure their distance from; the A key sets it. */
+	public static final Vector2 touchPoint = MainGame.tmpVecL;
 
 	private static final float textMargin = MainGame.worldHeight * (float) 0.85f;
 	private MenuPanel particles;
@@ -120,7 +124,7 @@ public final class GameScreen implements Screen {
 		showScore = true;
 		reset();
 		gl = Gdx.graphics.getGL20();
-		gl.glViewport(0, 0, (int) MainGame.worldWidth, (int) MainGame.worldHeight);
+		gl.glViewport(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight());
 		bloom = MainGame.bloom;
 	}
 
@@ -131,8 +135,8 @@ public final class GameScreen implements Screen {
 	 */
 	private static void drawCenteredText(final SpriteBatch batch, final CharSequence seq, final float y) {
 		batch.setColor(0, 0, 0, 0.2f);
-		batch.draw(Sprites.banner, 0, y, MainGame.worldWidth, -MainGame.fontLarge.getBounds(seq).height);
-		MainGame.fontLarge.draw(batch, seq, MainGame.camera.position.x - MainGame.halfWidth + (MainGame.halfWidth - MainGame.fontLarge.getBounds(seq).width / 2), y);
+		batch.draw(Sprites.banner, 0, y, MainGame.worldWidth, -new GlyphLayout(MainGame.fontLarge, seq).height);
+		MainGame.fontLarge.draw(batch, seq, MainGame.camera.position.x - MainGame.halfWidth + (MainGame.halfWidth - new GlyphLayout(MainGame.fontLarge, seq).width / 2), y);
 	}
 
 	/**
@@ -173,7 +177,7 @@ public final class GameScreen implements Screen {
 		Physics.world.getBodies(bodies);
 
 		for (Body b : bodies) {
-			b.a(false);
+			b.setActive(false);
 		}
 
 		Physics.pieces.clear();
@@ -212,7 +216,7 @@ public final class GameScreen implements Screen {
 	}
 
 	@Override
-	public final void a() {
+	public final void show() {
 	};
 
 	/**
@@ -290,13 +294,13 @@ public final class GameScreen implements Screen {
 		if (Gdx.app.getVersion() == 0 && frameCycle == 2) {
 
 			if (Gdx.input.isKeyPressed(Input.Keys.PAGE_DOWN)) {
-				MainGame.camera.a(0, 0, 1);
+				MainGame.camera.translate(0, 0, 1);
 				MainGame.applyCamera();
 				Sounds.play(Sounds.WHOOSH);
 			}
 
 			if (Gdx.input.isKeyPressed(Input.Keys.E)) {
-				Ball.hitCount++;
+				hitCount++;
 			}
 
 			if (Gdx.input.isKeyPressed(Input.Keys.A)) {
@@ -397,13 +401,13 @@ public final class GameScreen implements Screen {
 					if (!achievementsSent) {
 						bloom.setThreshold(1.1f);
 						if (ScoreHud.score >= 42) {
-							MainGame.sceneManager.unlock("YOUR_ACHIEVEMENT_ID_1");
+							MainGame.sceneManager.unlockAchievement("YOUR_ACHIEVEMENT_ID_1");
 						}
 						if (ScoreHud.score >= 21) {
-							MainGame.sceneManager.unlock("YOUR_ACHIEVEMENT_ID_2");
+							MainGame.sceneManager.unlockAchievement("YOUR_ACHIEVEMENT_ID_2");
 						}
 						if (ScoreHud.score >= 10) {
-							MainGame.sceneManager.unlock("YOUR_ACHIEVEMENT_ID_3");
+							MainGame.sceneManager.unlockAchievement("YOUR_ACHIEVEMENT_ID_3");
 						}
 						MainGame.sceneManager.unlockProgress("YOUR_PROGRESS_ID", ScoreHud.score);
 						achievementsSent = true;
@@ -446,7 +450,7 @@ public final class GameScreen implements Screen {
 			int natural = 0;
 			float velY = 0.8f;
 			for (int j = 0; j < 30; j++) {
-				batch.setColor(Palette.ramp4[natural]);
+				batch.setPackedColor(Palette.ramp4[natural]);
 				batch.draw(Sprites.tapIcon, x, y, 0.4f, 0.4f);
 				natural++;
 				if (natural <= 0) {
@@ -464,7 +468,7 @@ public final class GameScreen implements Screen {
 			int natural2 = 0;
 			float velY2 = 0.8f;
 			for (int j2 = 0; j2 < 30; j2++) {
-				batch.setColor(Palette.ramp4[natural2]);
+				batch.setPackedColor(Palette.ramp4[natural2]);
 				batch.draw(Sprites.tapIcon, x, y, 0.4f, 0.4f);
 				natural2++;
 				if (natural2 <= 0) {
@@ -499,19 +503,19 @@ public final class GameScreen implements Screen {
 				batch.setColor(Sprites.bannerTint);
 				if (won) {
 					drawCenteredText(batch, "Congratulations !",
-							textMargin - MainGame.fontLarge.getBounds("X").height * 2);
+							textMargin - new GlyphLayout(MainGame.fontLarge, "X").height * 2);
 				} else {
 					drawCenteredText(batch, "Thanks for playing !",
-							textMargin - MainGame.fontLarge.getBounds("X").height * 2);
+							textMargin - new GlyphLayout(MainGame.fontLarge, "X").height * 2);
 				}
 				if (showScore) {
 					drawCenteredText(batch, ScoreHud.scoreText, textMargin);
 					if (MainGame.profile.newHighscore) {
 						drawCenteredText(batch, "New highscore !!!",
-								textMargin - MainGame.fontLarge.getBounds("X").height * 4);
+								textMargin - new GlyphLayout(MainGame.fontLarge, "X").height * 4);
 					} else {
 						drawCenteredText(batch, MainGame.profile.highscoreText,
-								textMargin - MainGame.fontLarge.getBounds("X").height * 4);
+								textMargin - new GlyphLayout(MainGame.fontLarge, "X").height * 4);
 					}
 				} else {
 					drawCenteredText(batch, MainGame.profile.gameOverText, textMargin);
@@ -556,16 +560,20 @@ public final class GameScreen implements Screen {
 	}
 
 	@Override
-	public final void b() {
+	public final void pause() {
 		MainGame.profiles.save();
 	}
 
 	@Override
-	public final void c() {
+	public final void resume() {
 	}
 
 	@Override
-	public final void d() {
+	public final void hide() {
+	}
+
+	@Override
+	public final void dispose() {
 		MainGame.assets.dispose();
 	}
 

@@ -28,7 +28,7 @@ public final class Pipe implements Pool.Poolable {
 	
 	public static void freeAll (Array<Pipe> pipes) {
 		pipePool.freeAll(pipes);
-		pipes.d();
+		pipes.clear();
 	}
 	
 	public Pipe place (float x, int offsetBricks, boolean noGap) {

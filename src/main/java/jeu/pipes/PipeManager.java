@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
 
-import sprites.Sprites;
+import assets.Sprites;
 import game.brick.Brick;
 import jeu.MainGame;
 import jeu.game.GameScreen;
@@ -42,7 +42,7 @@ public final class PipeManager {
 		
 		timer += GameScreen.frameDelta;
 		
-		batch.a (Sprites.skyTint);
+		batch.setPackedColor (Sprites.skyTint);
 		
 		batch.draw(Sprites.pixel, MainGame.worldWidth - 0.1f,
 				0, 0.1f, currentPipe.gapTop);
@@ -89,9 +89,9 @@ public final class PipeManager {
 		}
 		
 		for (int i = 0; i < pipes.size; ++i) {
-			final Pipe p = pipes.a(i);
+			final Pipe p = pipes.get(i);
 			if (p.x + p.width < -Brick.WIDTH) {
-				pipes.b(i).reset();
+				pipes.removeIndex(i).reset();
 				Pipe.pipePool.free(p);
 			}
 		}

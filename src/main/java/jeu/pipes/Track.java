@@ -8,10 +8,10 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
-import sprites.Sprites;
+import assets.Sprites;
 import app.particles.effects.Palette;
 import labels.Label;
-import game.physics.Physics;
+import app.physics.Physics;
 import game.ball.Ball;
 import game.brick.Brick;
 import jeu.InputHelper;
@@ -42,7 +42,7 @@ public final class Track {
     public Rectangle bounds = new Rectangle();
     public com.badlogic.gdx.physics.box2d.Body body;
 
-    public Label label = new Label(Physics.labelFont, Color.c);
+    public Label label = new Label(Physics.lightHandler, Color.WHITE);
 
     public Track () {
         label.init();
@@ -65,10 +65,10 @@ public final class Track {
         // is only disabled.
         for (Brick e : obstacles) Brick.free(e);
         Particle.particlePool.freeAll(particles);
-        particles.d();
-        obstacles.d();
+        particles.clear();
+        obstacles.clear();
         label.setActive(false);
-        if (body != null) body.a(false);
+        if (body != null) body.setActive(false);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class Track {
         // Bounds must be set before createBody, which takes its half extents.
         bounds.set (x, y, dualness * Brick.WIDTH, rows * Brick.HEIGHT);
 
-        final Vector2 vec = Vector2.c;
+        final Vector2 vec = Vector2.Zero;
         body = Physics.createBody (halfWidth(), halfHeight());
         baseY = y;
         rowCount = rows;
@@ -133,7 +133,7 @@ public final class Track {
         body.setTransform (bounds.x + halfWidth(),
                 bounds.y + halfHeight(), 0);
 
-        body.a (true);
+        body.setActive (true);
         label.setActive (true);
         label.setColor (Palette.getColor (seed));
     }
@@ -189,9 +189,9 @@ public final class Track {
          * array and return them to the pool.
          */
         for (int i = 0; i < particles.size; ++i) {
-            if (particles.a(i).drawn) {
-                Particle.particlePool.free (particles.a(i));
-                particles.b(i);
+            if (particles.get(i).drawn) {
+                Particle.particlePool.free (particles.get(i));
+                particles.removeIndex(i);
             }
         }
 
@@ -204,7 +204,7 @@ public final class Track {
             obstacle.draw(batch);
             obstacle.shift (-GameScreen.frameDelta * 9);
             if (obstacle.x < -Brick.WIDTH * 2) {
-                obstacles.b (obstacle, true);
+                obstacles.removeValue (obstacle, true);
                 Brick.free(obstacle);
             }
         }
@@ -215,10 +215,10 @@ public final class Track {
                 && GameScreen.fps > 30) {
             // One random pick per qualifying frame; if that brick has not passed the ball, nothing
             // is removed.
-            Brick culled = obstacles.a (MainGame.random.nextInt (obstacles.size));
+            Brick culled = obstacles.get (MainGame.random.nextInt (obstacles.size));
             if (culled.x + Brick.WIDTH < Ball.START_X) {
-                obstacles.b (culled, true);
-                culled.hit (Vector2.c);
+                obstacles.removeValue (culled, true);
+                culled.hit (Vector2.Zero);
                 Brick.free (culled);
             }
         }

@@ -41,7 +41,7 @@ public final class Debris implements Pool.Poolable {
 
     public static void clearAll(Array<Debris> debris) {
         POOL.freeAll(debris);
-        debris.d();
+        debris.clear();
     }
 
     public static void drawAll(Array<Debris> debris, SpriteBatch batch) {
@@ -49,7 +49,7 @@ public final class Debris implements Pool.Poolable {
         if (GameScreen.blinkPhase) {
             for (Debris debri : debris) {
 
-                batch.a(debri.frames[debri.frameIndex]);
+                batch.setPackedColor(debri.frames[debri.frameIndex]);
                 batch.draw(Sprites.STREAK, debri.x, debri.y, debri.size, debri.size);
 
                 // Move along the velocity.
@@ -60,21 +60,21 @@ public final class Debris implements Pool.Poolable {
                 // skips the frame advance for it.
                 if (debri.x < -width) {
                     POOL.free(debri);
-                    debris.b(debri, true);
+                    debris.removeValue(debri, true);
                     continue;
                 }
 
                 // The colour index advances only on blink frames.
                 if (++debri.frameIndex >= debri.frames.length) {
                     POOL.free(debri);
-                    debris.b(debri, true);
+                    debris.removeValue(debri, true);
                 }
 
             }
         } else {
             for (Debris debri : debris) {
 
-                batch.a(debri.frames[debri.frameIndex]);
+                batch.setPackedColor(debri.frames[debri.frameIndex]);
                 batch.draw(Sprites.STREAK, debri.x, debri.y, debri.size, debri.size);
 
                 // Shrinks by 3.5% and shifts up and right by the same amount. Size 10 moves 0.35
@@ -125,7 +125,7 @@ public final class Debris implements Pool.Poolable {
         }
 
 
-        batch.a(Sprites.WHITE);
+        batch.setPackedColor(Sprites.WHITE);
     }
 
     public final Debris init(Ball ball) {
@@ -137,7 +137,7 @@ public final class Debris implements Pool.Poolable {
 
         MainGame.tmpVecM.x = 0f;
         MainGame.tmpVecM.y = MainGame.random.nextFloat() / 2f;
-        MainGame.tmpVecM.b(MainGame.random.nextFloat() * 360f);
+        MainGame.tmpVecM.rotateDeg(MainGame.random.nextFloat() * 360f);
 
         final float x = Ball.START_X - (size / 2f) + MainGame.tmpVecM.x;
         final float y = ball.y - (size / 2f) + MainGame.tmpVecM.y;

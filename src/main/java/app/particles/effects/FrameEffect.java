@@ -52,29 +52,29 @@ public final class FrameEffect {
         // frames.
         if (GameScreen.blinkPhase) {
             for (FrameEffect frameEffect : frameEffects) {
-                batch.a(frameEffect.frames[frameEffect.frameIndex]);
+                batch.setPackedColor(frameEffect.frames[frameEffect.frameIndex]);
                 batch.draw(Sprites.STREAK, frameEffect.x, frameEffect.y, frameEffect.width, frameEffect.height);
             }
         } else {
             for (FrameEffect fx : frameEffects) {
 
-                batch.a(fx.frames[fx.frameIndex]);
+                batch.setPackedColor(fx.frames[fx.frameIndex]);
                 batch.draw(Sprites.STREAK, fx.x, fx.y, fx.width, fx.height);
 
                 // With n colours an effect is drawn on n advancing frames and then freed.
                 if (++fx.frameIndex >= fx.frames.length) {
                     POOL.free(fx);
-                    frameEffects.b(fx, true);
+                    frameEffects.removeValue(fx, true);
                 }
 
             }
         }
-        batch.a(Sprites.WHITE);
+        batch.setPackedColor(Sprites.WHITE);
     }
 
     public static void clearAll(Array<FrameEffect> frameEffects) {
         POOL.freeAll(frameEffects);
-        frameEffects.d();
+        frameEffects.clear();
     }
 
     /**

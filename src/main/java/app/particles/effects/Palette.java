@@ -64,13 +64,13 @@ public final class Palette {
             final Array<Float> pool = new Array<Float>();
 
             // Three fixed entries, then shades 1, 0.675 and 0.35, for 6 entries in all.
-            pool.add(Sprites.pack(1f, 1f, 1f, 0.95f));
-            pool.add(Sprites.pack(1f, 1f, 1f, 0.55f));
-            pool.add(Sprites.pack(1f, 1f, 1f, 0.25f));
+            pool.add(Sprites.packColor(1f, 1f, 1f, 0.95f));
+            pool.add(Sprites.packColor(1f, 1f, 1f, 0.55f));
+            pool.add(Sprites.packColor(1f, 1f, 1f, 0.25f));
 
             float shade = 1f;
             while (shade > 0.15f) {
-                pool.add(Sprites.pack(shade, Math.min(1f, 2f * shade), 1f, 0.25f));
+                pool.add(Sprites.packColor(shade, Math.min(1f, 2f * shade), 1f, 0.25f));
                 shade -= 0.325f;
             }
 
@@ -81,13 +81,13 @@ public final class Palette {
             final Array<Float> pool = new Array<Float>();
 
             // Three fixed entries, then shades 1 and 0.35, for 5 entries in all.
-            pool.add(Sprites.pack(1f, 0.95f, 1f, 1f));
-            pool.add(Sprites.pack(1f, 0.55f, 1f, 1f));
-            pool.add(Sprites.pack(1f, 0.25f, 1f, 1f));
+            pool.add(Sprites.packColor(1f, 0.95f, 1f, 1f));
+            pool.add(Sprites.packColor(1f, 0.55f, 1f, 1f));
+            pool.add(Sprites.packColor(1f, 0.25f, 1f, 1f));
 
             float shade = 1f;
             while (shade > 0.15f) {
-                pool.add(Sprites.pack(shade, 0.25f, 1f, shade));
+                pool.add(Sprites.packColor(shade, 0.25f, 1f, shade));
                 shade -= 0.65f;
             }
 
@@ -109,35 +109,35 @@ public final class Palette {
             switch (level) {
                 case 1:
                     // The first channel never drops below 0.35, and the third is capped at 0.9.
-                    color = Sprites.pack(Math.max(shade, 0.35f), 0.25f, Math.min(0.9f, shade), brighten(shade));
+                    color = Sprites.packColor(Math.max(shade, 0.35f), 0.25f, Math.min(0.9f, shade), brighten(shade));
                     break;
 
                 case 2:
-                    color = Sprites.pack(Math.max(shade, 0.35f), 0.25f, brighten(shade), Math.min(0.9f, shade));
+                    color = Sprites.packColor(Math.max(shade, 0.35f), 0.25f, brighten(shade), Math.min(0.9f, shade));
                     break;
 
                 case 3:
-                    color = Sprites.pack(Math.max(shade, 0.35f), brighten(shade), 0.25f, Math.min(0.9f, shade));
+                    color = Sprites.packColor(Math.max(shade, 0.35f), brighten(shade), 0.25f, Math.min(0.9f, shade));
                     break;
 
                 case 4:
-                    color = Sprites.pack(Math.max(shade, 0.35f), brighten(shade), Math.min(0.9f, shade), 0.25f);
+                    color = Sprites.packColor(Math.max(shade, 0.35f), brighten(shade), Math.min(0.9f, shade), 0.25f);
                     break;
 
                 case 5:
-                    color = Sprites.pack(Math.max(shade, 0.35f), Math.min(1f, shade), Math.min(1f, 0.5f + shade), 0.05f);
+                    color = Sprites.packColor(Math.max(shade, 0.35f), Math.min(1f, shade), Math.min(1f, 0.5f + shade), 0.05f);
                     break;
 
                 case 6:
-                    color = Sprites.pack(Math.max(shade, 0.35f), 0.95f, Math.min(0.9f, shade), brighten(shade));
+                    color = Sprites.packColor(Math.max(shade, 0.35f), 0.95f, Math.min(0.9f, shade), brighten(shade));
                     break;
 
                 case 7:
-                    color = Sprites.pack(Math.max(shade, 0.35f), brighten(shade), 0.95f, Math.min(0.9f, shade));
+                    color = Sprites.packColor(Math.max(shade, 0.35f), brighten(shade), 0.95f, Math.min(0.9f, shade));
                     break;
 
                 default:
-                    color = Sprites.pack(Math.max(shade, 0.35f), 0.25f, Math.min(0.9f, shade), brighten(shade));
+                    color = Sprites.packColor(Math.max(shade, 0.35f), 0.25f, Math.min(0.9f, shade), brighten(shade));
                     break;
             }
 

@@ -74,7 +74,7 @@ public final class Sparkle implements Pool.Poolable {
 
                 // Freed once its right edge passes x = 0.
                 if (glow.x + glow.width < 0) {
-                    glows.b(glow, true);
+                    glows.removeValue(glow, true);
                     POOL.free(glow);
                 }
 

@@ -27,24 +27,24 @@ public final class TimedEffect {
 
     public static void clearAll(Array<TimedEffect> timedEffects) {
         POOL.freeAll(timedEffects);
-        timedEffects.d();
+        timedEffects.clear();
     }
 
     public static void drawAll(SpriteBatch batch, Array<TimedEffect> timedEffects) {
         for (TimedEffect timedEffect : timedEffects) {
-            batch.a(timedEffect.frames);
+            batch.setPackedColor(timedEffect.frames);
             // Rotation pivots about the streak's centre.
             batch.draw(Sprites.STREAK, timedEffect.x, timedEffect.y, halfWidth, halfHeight, frameWidth, frameHeight, 1f, 1f, timedEffect.rotation);
 
             // Lifetime is fixed at seven draws, independent of colour.
             if (++timedEffect.frameIndex >= 7) {
                 POOL.free(timedEffect);
-                timedEffects.b(timedEffect, true);
+                timedEffects.removeValue(timedEffect, true);
             }
 
         }
 
-        batch.a(Sprites.WHITE);
+        batch.setPackedColor(Sprites.WHITE);
     }
 
 }

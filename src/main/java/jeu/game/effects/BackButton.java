@@ -8,6 +8,7 @@ import static game.ui.LabelButton.PADDING;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import jeu.InputHelper;
@@ -36,9 +37,9 @@ public final class BackButton {
 	public static void drawBackButton(final SpriteBatch batch, final Game jeu) {
 		/* Back button */
 		if (backButton == null) {
-			backButton = new LabelButton("Back to menu", fontMedium, (int) fontMedium.getBounds("Back to menu").width,
-					(int) fontMedium.getBounds("Back to menu").height,
-					fontMedium.getBounds("Back to menu").width / 2,
+			backButton = new LabelButton("Back to menu", fontMedium, (int) new GlyphLayout(fontMedium, "Back to menu").width,
+					(int) new GlyphLayout(fontMedium, "Back to menu").height,
+					new GlyphLayout(fontMedium, "Back to menu").width / 2,
 					18.0f * unitSize, new ButtonCallback());
 		} else {
 			backButton.draw(batch);

@@ -1,5 +1,6 @@
 package jeu.game.effects;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Array;
 
@@ -22,8 +23,8 @@ public final class FloatingText {
 		for (FloatingText txt : floatingTexts) {
 			// age counts down, so the text stays full size until age falls below 0.5 and then
 			// shrinks. Its y rises as age falls.
-			MainGame.fontTitle.setScale(Math.min(txt.age * 2.0f, 1.0f), Math.min(txt.age * 2.0f, 1.0f));
-			MainGame.fontTitle.drawMultiLine(batch, txt.text, MainGame.halfWidth - (MainGame.fontTitle.getMultiLineBounds(txt.text).width / 2),
+			MainGame.fontTitle.getData().setScale(Math.min(txt.age * 2.0f, 1.0f), Math.min(txt.age * 2.0f, 1.0f));
+			MainGame.fontTitle.draw(batch, txt.text, MainGame.halfWidth - (new GlyphLayout(MainGame.fontTitle, txt.text).width / 2),
 					textStartY - (txt.age * textRise));
 
 			// Ages by halfStep, so a text with age 1 lasts about 2 s.

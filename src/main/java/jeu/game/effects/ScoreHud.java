@@ -1,5 +1,7 @@
 package jeu.game.effects;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.particles.effects.Palette;
@@ -23,7 +25,7 @@ public final class ScoreHud {
 	public static int score = 0;
 	public static int speedLevel = 1;
 	public static float[] palette = Palette.getRamp(1);
-	private static final float scoreY = MainGame.totalHeight / 5.0f;
+	private static final float scoreY = MainGame.worldHeight / 5.0f;
 
 	public static void reset() {
 		score = 0;
@@ -44,7 +46,7 @@ public final class ScoreHud {
 
 	public static void drawScore(final SpriteBatch batch, final boolean gameOver) {
 		if (!gameOver) {
-			MainGame.fontSmall.draw(batch, scoreText, MainGame.halfWidth - (MainGame.fontSmall.getBounds(scoreText).width / 2), scoreY + MainGame.fontSmall.getBounds(scoreText).height);
+			MainGame.fontSmall.draw(batch, scoreText, MainGame.halfWidth - (new GlyphLayout(MainGame.fontSmall, scoreText).width / 2), scoreY + new GlyphLayout(MainGame.fontSmall, scoreText).height);
 		}
 	}
 
@@ -96,8 +98,8 @@ public final class ScoreHud {
 
 	private static void updateDisplay() {
 		// A full fill picks palette[0] and scales the font to baseOffset + 0.025.
-		MainGame.fontSmall.setColor(palette[palette.length - (int) (palette.length * fillRatio)]);
-		MainGame.fontSmall.setScale(baseOffset + (fillRatio / 40.0f));
+		Color.abgr8888ToColor(MainGame.fontSmall.getColor(), palette[palette.length - (int) (palette.length * fillRatio)]);
+		MainGame.fontSmall.getData().setScale(baseOffset + (fillRatio / 40.0f));
 	}
 
 	private static void splitScoreDigits() {
