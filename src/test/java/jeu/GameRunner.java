@@ -13,11 +13,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.utils.IntSet;
+import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 /**
@@ -70,6 +72,12 @@ final class GameRunner {
 		frames(2);
 	}
 
+	/** The profile as the next start loads it from the disk. */
+	static Profil nextStartProfile() {
+		return new Profil(new Lwjgl3Preferences(
+				new Lwjgl3FileHandle(new File(PREFERENCES, "jeu-profile"), FileType.Absolute)));
+	}
+
 	static boolean running() throws InterruptedException {
 		thread.join(5000);
 		return thread.isAlive();
@@ -115,6 +123,11 @@ final class GameRunner {
 		for (int i = 0; i < count; i++) run(() -> { });
 	}
 
+	/** Runs frames until the condition holds, at most the given number. */
+	static void framesUntil(Callable<Boolean> condition, int most) throws Exception {
+		for (int i = 0; i < most && !onGame(condition); i++) { }
+	}
+
 	static Screen screen() throws Exception {
 		return onGame(game::getScreen);
 	}
@@ -126,11 +139,10 @@ final class GameRunner {
 		frames(1);
 	}
 
-	/** Holds the key down for the given number of frames. */
+	/** Holds the key down for exactly the given number of frames. */
 	static void hold(int key, int count) throws Exception {
-		run(() -> input.keys.add(key));
-		frames(count);
-		run(() -> input.keys.remove(key));
+		run(() -> input.keys.put(key, count));
+		frames(count + 1);
 	}
 
 	/** The frame that the current screen draws now, read back from the window. */
@@ -153,7 +165,8 @@ final class GameRunner {
 
 	static final class TestInput extends DefaultLwjgl3Input {
 
-		final IntSet keys = new IntSet();
+		/** The keys held down, with the frames each is held for yet. */
+		final IntIntMap keys = new IntIntMap();
 		private boolean tapped;
 		private int x, y;
 
@@ -171,6 +184,12 @@ final class GameRunner {
 		public void prepareNext() {
 			super.prepareNext();
 			tapped = false;
+			final IntIntMap.Entries held = keys.entries();
+			while (held.hasNext()) {
+				final IntIntMap.Entry key = held.next();
+				if (key.value > 1) keys.put(key.key, key.value - 1);
+				else held.remove();
+			}
 		}
 
 		@Override
@@ -195,7 +214,7 @@ final class GameRunner {
 
 		@Override
 		public boolean isKeyPressed(int key) {
-			return keys.contains(key) || super.isKeyPressed(key);
+			return keys.containsKey(key) || super.isKeyPressed(key);
 		}
 
 	}

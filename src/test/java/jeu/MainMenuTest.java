@@ -65,9 +65,9 @@ class MainMenuTest {
 
 	@Test
 	void theMessageAndCreditsLinesShowAndScroll() throws Exception {
-		GameRunner.frames(60);
+		Thread.sleep(1000);
 		final Pixmap before = GameRunner.drawnFrame();
-		GameRunner.frames(20);
+		Thread.sleep(500);
 		final Pixmap after = GameRunner.drawnFrame();
 		// The credits line runs along the bottom, the message along the top.
 		final int[][] lines = { { 0, 0, 450, 45 }, { 0, 765, 450, 35 } };

@@ -124,7 +124,7 @@ public final class GameScreen implements Screen {
 		showScore = true;
 		reset();
 		gl = Gdx.graphics.getGL20();
-		gl.glViewport(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight());
+		gl.glViewport(0, 0, (int) MainGame.worldWidth, (int) MainGame.worldHeight);
 		bloom = MainGame.bloom;
 	}
 
