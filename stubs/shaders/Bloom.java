@@ -18,18 +18,16 @@ public final class Bloom {
 
 	private final SpriteBatch batch = new SpriteBatch();
 
-	private float threshold;
-
 	public Bloom() {
 		batch.getProjectionMatrix().setToOrtho2D(0, 0, 1, 1);
 		batch.disableBlending();
 	}
 
 	/**
-	 * Kept for the real renderer; the stand-in draws the frame back as it is.
+	 * The brightness above which the real renderer blooms; the stand-in draws the frame back as
+	 * it is, so it has no use for it.
 	 */
 	public void setThreshold(float threshold) {
-		this.threshold = threshold;
 	}
 
 	public void capture() {
