@@ -22,6 +22,8 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.utils.IntIntMap;
 import com.badlogic.gdx.utils.ScreenUtils;
 
+import app.screen.MainMenuScreen;
+
 /**
  * Runs the game as DesktopLauncher joins it, in its window on a thread of its own, with a mouse
  * and keyboard that a test plays, and keeps what the platform stand-in prints. One game a JVM:
@@ -126,6 +128,12 @@ final class GameRunner {
 	/** Runs frames until the condition holds, at most the given number. */
 	static void framesUntil(Callable<Boolean> condition, int most) throws Exception {
 		for (int i = 0; i < most && !onGame(condition); i++) { }
+	}
+
+	/** Opens a new main menu, as the menus' back buttons do. */
+	static void openTheMenu() throws Exception {
+		run(() -> game.setScreen(new MainMenuScreen(game)));
+		frames(2);
 	}
 
 	static Screen screen() throws Exception {

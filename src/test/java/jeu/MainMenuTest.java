@@ -31,8 +31,7 @@ class MainMenuTest {
 
 	@BeforeEach
 	void openTheMenu() throws Exception {
-		GameRunner.run(() -> GameRunner.game.setScreen(new MainMenuScreen(GameRunner.game)));
-		GameRunner.frames(2);
+		GameRunner.openTheMenu();
 		printed();
 	}
 

@@ -24,10 +24,7 @@ class OptionsTest {
 
 	@BeforeEach
 	void openTheOptions() throws Exception {
-		if (!(GameRunner.screen() instanceof MainMenuScreen)) {
-			GameRunner.run(() -> GameRunner.game.setScreen(new MainMenuScreen(GameRunner.game)));
-		}
-		GameRunner.frames(2);
+		GameRunner.openTheMenu();
 		tap(9, 16.96f);
 		assertInstanceOf(OptionsScreen.class, GameRunner.screen());
 	}

@@ -36,10 +36,7 @@ class PlayTest {
 
 	@BeforeEach
 	void play() throws Exception {
-		if (!(GameRunner.screen() instanceof MainMenuScreen)) {
-			run(() -> GameRunner.game.setScreen(new MainMenuScreen(GameRunner.game)));
-			frames(2);
-		}
+		GameRunner.openTheMenu();
 		tap(9, 19.84f);
 		assertInstanceOf(GameScreen.class, GameRunner.screen());
 		// The ball falls onto the floor of bricks before the first tap.
