@@ -3,17 +3,20 @@ package jeu;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
@@ -27,7 +30,7 @@ import app.screen.MainMenuScreen;
 /**
  * Runs the game as DesktopLauncher joins it, in its window on a thread of its own, with a mouse
  * and keyboard that a test plays, and keeps what the platform stand-in prints. One game a JVM:
- * the game keeps its state in statics.
+ * the game keeps its state in statics. Every frame lasts 1/60 s, however slow the machine.
  */
 final class GameRunner {
 
@@ -55,7 +58,7 @@ final class GameRunner {
 		game = new MainGame(new DesktopServices());
 		thread = new Thread(() -> {
 			try {
-				new Lwjgl3Application(game, config) {
+				new Lwjgl3Application(new FixedStep(), config) {
 					@Override
 					public Lwjgl3Input createInput(Lwjgl3Window window) {
 						return input = new TestInput(window);
@@ -169,6 +172,53 @@ final class GameRunner {
 			printed.reset();
 			return lines;
 		}
+	}
+
+	/** Hands every call to the game, with the frame's delta set to 1/60 s before each render. */
+	private static final class FixedStep implements ApplicationListener {
+
+		private final Field delta;
+
+		FixedStep() throws NoSuchFieldException {
+			delta = Lwjgl3Graphics.class.getDeclaredField("deltaTime");
+			delta.setAccessible(true);
+		}
+
+		@Override
+		public void create() {
+			game.create();
+		}
+
+		@Override
+		public void resize(int width, int height) {
+			game.resize(width, height);
+		}
+
+		@Override
+		public void render() {
+			try {
+				delta.setFloat(Gdx.graphics, 1 / 60f);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+			game.render();
+		}
+
+		@Override
+		public void pause() {
+			game.pause();
+		}
+
+		@Override
+		public void resume() {
+			game.resume();
+		}
+
+		@Override
+		public void dispose() {
+			game.dispose();
+		}
+
 	}
 
 	static final class TestInput extends DefaultLwjgl3Input {

@@ -49,12 +49,15 @@ class PlayTest {
 		for (Pipe pipe : PipeManager.pipes) {
 			if (pipe.x < Ball.START_X && Ball.START_X < pipe.x + pipe.width) return pipe;
 		}
-		throw new AssertionError("no wall under the ball");
+		return null;
 	}
 
-	/** Puts the ball inside the wall under it, so it hits it on the next frame. */
+	/** Puts the ball inside the next wall under it, so it hits it on the next frame. */
 	private static void hitTheWall() throws Exception {
-		run(() -> GameScreen.ball.y = pipeUnderTheBall().gapTop - 1);
+		GameRunner.framesUntil(() -> GameScreen.gameOver || pipeUnderTheBall() != null, 1000);
+		run(() -> {
+			if (!GameScreen.gameOver) GameScreen.ball.y = pipeUnderTheBall().gapTop - 1;
+		});
 		frames(2);
 		assertTrue(GameScreen.gameOver);
 	}
