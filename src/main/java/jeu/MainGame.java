@@ -106,7 +106,7 @@ public final class MainGame extends Game implements ApplicationListener {
 	 */
 	private static BitmapFont buildFont(int sizePx, FreeTypeFontGenerator gen,
 			FreeTypeFontParameter params, float spread) {
-		BitmapFont font = new BitmapFont();
+		BitmapFont font;
 		params.size = sizePx;
 		font = gen.generateFont(params);
 		Color.abgr8888ToColor(font.getColor(), spread);
@@ -145,7 +145,7 @@ public final class MainGame extends Game implements ApplicationListener {
 	 */
 	public static void initBloom () {
 		// On failure bloom keeps its previous value, which is null on the first call, and the
-		// error is only printed.
+		// error is only printed; a null bloom is skipped wherever it is used.
 		try {
 			bloom = new Bloom();
 			bloom.setThreshold (3.4f);
@@ -161,7 +161,7 @@ public final class MainGame extends Game implements ApplicationListener {
 		GameScreen.frameDelta = delta;
 		GameScreen.updateDeltas();
 		GameScreen.elapsed += delta;
-		bloom.capture ();
+		if (bloom != null) bloom.capture ();
 		applyCamera ();
 	}
 
@@ -179,7 +179,7 @@ public final class MainGame extends Game implements ApplicationListener {
 	// ends the frame: batch first, then bloom
 	public static void endBatch () {
 		batch.end();
-		bloom.render ();
+		if (bloom != null) bloom.render ();
 	}
 
 	public MainGame (GameEventListener platform) {

@@ -10,6 +10,7 @@ import jeu.game.GameScreen;
 import assets.Sprites;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -57,7 +58,8 @@ public abstract class AnimatedBody {
         // then stays there until clearAll sets it to 0.
         if (timer >= 0f) timer -= GameScreen.frameDelta;
 
-        for (AnimatedBody animatedBody : all) {
+        for (int i = 0; i < all.size; i++) {
+            final AnimatedBody animatedBody = all.get(i);
 
             animatedBody.frame += animatedBody.speed;
 
@@ -89,10 +91,13 @@ public abstract class AnimatedBody {
 
             // The physics body follows the drawn centre, with its angle offset 90 degrees from the
             // sprite's.
-            animatedBody.body.setTransform(animatedBody.x, animatedBody.y, animatedBody.rotation + 90f);
+            animatedBody.body.setTransform(animatedBody.x, animatedBody.y,
+                    (animatedBody.rotation + 90f) * MathUtils.degreesToRadians);
 
             animatedBody.remove();
             animatedBody.remove();
+            // The next ring has moved into this slot.
+            i--;
 
         }
 
@@ -104,7 +109,8 @@ public abstract class AnimatedBody {
      * together.
      */
     public static void clearAll() {
-        for (AnimatedBody animatedBody : all) {
+        for (int i = all.size - 1; i >= 0; i--) {
+            final AnimatedBody animatedBody = all.get(i);
             animatedBody.remove();
             animatedBody.body.setActive(false);
             animatedBody.motion.setEnabled(false);

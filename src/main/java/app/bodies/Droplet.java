@@ -14,6 +14,7 @@ import assets.Sounds;
 import assets.Sprites;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -56,7 +57,8 @@ public final class Droplet {
      * The splash sparks are also handed back to their pool here.
      */
     public static void clearAll() {
-        for (Droplet droplet : all) {
+        for (int i = all.size - 1; i >= 0; i--) {
+            final Droplet droplet = all.get(i);
             droplet.remove();
             droplet.body.setActive(false);
             droplet.motion.setEnabled(false);
@@ -82,7 +84,8 @@ public final class Droplet {
 
     public static void update(SpriteBatch batch) {
 
-        for (Droplet droplet : all) {
+        for (int i = 0; i < all.size; i++) {
+            final Droplet droplet = all.get(i);
 
             droplet.frame += droplet.speed;
 
@@ -118,7 +121,7 @@ public final class Droplet {
             droplet.y -= drift * GameScreen.frameDelta;
 
             // Adding halfSize back puts the body at the centre that spawn received.
-            droplet.body.setTransform(droplet.x + halfSize, droplet.y + halfSize, 90f);
+            droplet.body.setTransform(droplet.x + halfSize, droplet.y + halfSize, 90f * MathUtils.degreesToRadians);
 
             LayerManager.addLayer();
             Sounds.play(Sounds.DROP);
@@ -132,6 +135,8 @@ public final class Droplet {
 
             droplet.remove();
             droplet.remove();
+            // The next droplet has moved into this slot.
+            i--;
         }
 
         // Sparks are drawn after every droplet, so they appear on top.

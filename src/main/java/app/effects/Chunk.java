@@ -97,7 +97,8 @@ public final class Chunk {
     public static void drawAll(final SpriteBatch batch, final Array<Chunk> chunks) {
         Puff.updateAll();
         if (GameScreen.blinkPhase) {
-            for (Chunk chunk : chunks) {
+            for (int i = 0; i < chunks.size; i++) {
+                final Chunk chunk = chunks.get(i);
                 // region holds a colour float taken from animFrames and goes straight to setColor.
                 batch.setPackedColor(chunk.region);
                 batch.draw(Sprites.debrisRegion, chunk.x, chunk.y, pieceWidth, pieceHeight);
@@ -106,13 +107,18 @@ public final class Chunk {
                 chunk.body.setTransform(chunk.x, chunk.y, 0f);
                 if (++chunk.age > 50) {
                     chunk.recycle(chunks);
+                    i--;
                 }
             }
         } else {
-            for (final Chunk chunk : chunks) {
+            for (int i = 0; i < chunks.size; i++) {
+                final Chunk chunk = chunks.get(i);
                 batch.setPackedColor(chunk.region);
                 batch.draw(Sprites.debrisRegion, chunk.x, chunk.y, pieceWidth, pieceHeight);
-                if (chunk.x < 0f) chunk.recycle(chunks);
+                if (chunk.x < 0f) {
+                    chunk.recycle(chunks);
+                    i--;
+                }
             }
         }
         batch.setColor(Sprites.defaultColor);

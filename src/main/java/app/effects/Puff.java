@@ -32,14 +32,15 @@ public final class Puff {
     }
 
     public static final void updateAll() {
-        for(final Puff puff : active) {
+        for(int i = 0; i < active.size; i++) {
+            final Puff puff = active.get(i);
             // Scaled by fade (0.9) on each update; the puff is released once the value drops below
             // 1.
             puff.sprite.setDistance(puff.sprite.getDistance() * puff.fade);
             if(puff.sprite.getDistance() < 1f) {
                 puff.sprite.setActive(false);
                 pool.free(puff);
-                active.removeValue(puff, true);
+                active.removeIndex(i--);
             }
         }
     }

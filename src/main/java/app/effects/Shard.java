@@ -67,8 +67,8 @@ public final class Shard implements Poolable {
     public static void spawn(final Array<Shard> shards, final Brick brick, final float[] frames, final Vector2 velocity) {
         for(int i = 0; i < 6; i++) {
             final Shard shard = pool.obtain();
-            final float randX = brick.randomY();
-            final float randY = brick.randomX();
+            final float randX = brick.randomX();
+            final float randY = brick.randomY();
             scratch.x = (float) (MainGame.random.nextGaussian() * Constants.spreadSpeed) + velocity.x * (MainGame.random.nextFloat() + 1f);
             scratch.y = (float) (MainGame.random.nextGaussian() * Constants.spreadSpeed) + velocity.y * (MainGame.random.nextFloat() + 1f);
             // frames needs at least 5 entries, since nextInt rejects a bound of 0. The start frame
@@ -82,19 +82,22 @@ public final class Shard implements Poolable {
         // Parsed as (blinkPhase && !countingDown) || fps < 60, so below 60 fps shards move on
         // every frame.
         if (GameScreen.blinkPhase && !GameScreen.countingDown || GameScreen.fps < 60) {
-            for (final Shard shard : shards) {
+            for (int i = 0; i < shards.size; i++) {
+                final Shard shard = shards.get(i);
                 batch.setPackedColor(shard.frames[shard.frame]);
                 batch.draw(Sprites.shardRegion, shard.x, shard.y, halfSize, halfFrame, size, frameSize, 1f, 1f, shard.angle);
                 shard.x += shard.velX * GameScreen.frameDelta;
                 shard.y += shard.velY * GameScreen.frameDelta;
                 // Past the left edge: while AnimatedBody.timer is positive the shard wraps to the
-                // right edge; otherwise velX is forced positive and the angle is recomputed.
+                // right edge; otherwise it is put back on the edge, velX is forced positive and the
+                // angle is recomputed.
                 if(shard.x < 0f) {
                     FrameEffect.init(shard.y, frameSize, size, shard.frames);
                     if(AnimatedBody.timer > 0f) {
                         shard.x = MainGame.worldWidth;
                         FrameEffect.spawnCentered(shard.y, frameSize, size, shard.frames);
                     } else {
+                        shard.x = 0f;
                         shard.velX = Math.abs(shard.velX);
                         updateAngle(shard);
                     }
@@ -111,7 +114,7 @@ public final class Shard implements Poolable {
                 // frame advances once per moving update, and reaching Palette.threshold65 retires
                 // the shard.
                 if(++shard.frame >= Palette.threshold65 || shard.x < 0f) {
-                    shards.removeValue(shard, true);
+                    shards.removeIndex(i--);
                     pool.free(shard);
                 }
             }

@@ -16,8 +16,11 @@ public class MenuScene extends AnimatedActor {
     @Override
     public void draw (SpriteBatch batch) {
         // The frame index truncates position before updatePosition runs, so each draw shows the
-        // frame for the previous position.
+        // frame for the previous position. The alpha already on the batch is kept, so a subclass
+        // can fade the backdrop.
+        final float alpha = batch.getColor().a;
         batch.setPackedColor (frames[(int)position]);
+        batch.setColor (batch.getColor().r, batch.getColor().g, batch.getColor().b, alpha);
         updatePosition ();
         batch.draw (Sprites.backdrop, originX, originY, width, height);
         // The name is placed 0.4 units below y.

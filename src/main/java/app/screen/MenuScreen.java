@@ -89,8 +89,7 @@ public abstract class MenuScreen implements Screen {
 	
 	@Override
 	public void resize(int width, int height) {
-		// This is integer division, so a width of 801 centres at 400.
-		camera.position.set(width/2, height/2, 0);
+		camera.position.set(MainGame.worldWidth / 2, MainGame.worldHeight / 2, 0);
 	}
 	
 	@Override

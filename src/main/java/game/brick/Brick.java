@@ -181,11 +181,11 @@ public final class Brick {
 	}
 
 	public final float randomX() {
-		return y + jeu.MainGame.random.nextFloat() * HEIGHT;
+		return x + jeu.MainGame.random.nextFloat() * WIDTH;
 	}
 
 	public final float randomY() {
-		return x + jeu.MainGame.random.nextFloat() * WIDTH;
+		return y + jeu.MainGame.random.nextFloat() * HEIGHT;
 	}
 
 	/**

@@ -26,10 +26,11 @@ public class AnimatedActor extends SparkleBorder {
 	private boolean clickable = true;
 	
 	/**
-	 * Returns 0.75 / position. Position 7.5 gives 0.1, so the draw scale is 0.7.
+	 * Returns 0.75 / position, with a position below 1 taken as 1. Position 7.5 gives 0.1, so the
+	 * draw scale is 0.7.
 	 */
 	private float scaleFactor() {
-		return 12 * 2.5f / position / 40.0f;
+		return 12 * 2.5f / Math.max(position, 1f) / 40.0f;
 	}
 	
 	/**

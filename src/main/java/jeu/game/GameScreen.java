@@ -151,7 +151,7 @@ public final class GameScreen implements Screen {
 
 		LayerManager.clearAll();
 		MainGame.saveAndReset();
-		bloom.setThreshold(3.4f);
+		if (bloom != null) bloom.setThreshold(3.4f);
 		achievementsSent = false;
 		endBannerShown = false;
 		exiting = false;
@@ -256,8 +256,8 @@ public final class GameScreen implements Screen {
 	private void renderFrozen() {
 		savedDelta = frameDelta;
 		frameDelta = 0.0f;
-		frameDelta = savedDelta;
 		ParticleManager.draw(batch);
+		frameDelta = savedDelta;
 	}
 
 	/**
@@ -351,7 +351,7 @@ public final class GameScreen implements Screen {
 
 		// The same check guards bloom.render() below. Change both together so every capture gets
 		// rendered.
-		if (!MainGame.profile.isLocked()) {
+		if (!MainGame.profile.isLocked() && bloom != null) {
 
 			if (countingDown) {
 				// During a countdown the bloom threshold tracks the remaining time; for example,
@@ -399,7 +399,7 @@ public final class GameScreen implements Screen {
 					// Sent once per game over; reset() clears the flag. The thresholds are checked
 					// independently, so a score of 42 unlocks all three.
 					if (!achievementsSent) {
-						bloom.setThreshold(1.1f);
+						if (bloom != null) bloom.setThreshold(1.1f);
 						if (ScoreHud.score >= 42) {
 							MainGame.sceneManager.unlockAchievement("YOUR_ACHIEVEMENT_ID_1");
 						}
@@ -489,7 +489,7 @@ public final class GameScreen implements Screen {
 		// The batch must be ended before bloom.render(). Everything drawn before this point gets
 		// bloom; what follows does not.
 		batch.end();
-		if (!MainGame.profile.isLocked()) {
+		if (!MainGame.profile.isLocked() && bloom != null) {
 			bloom.render();
 		}
 		// Physics steps after drawing, so each frame shows the state from the previous step.

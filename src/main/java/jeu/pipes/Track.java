@@ -86,6 +86,8 @@ public final class Track {
         bounds.set (x, y, dualness * Brick.WIDTH, rows * Brick.HEIGHT);
 
         final Vector2 vec = Vector2.Zero;
+        // A reused track's old body goes before the new one, sized to these bounds, is made.
+        if (body != null) Physics.world.destroyBody (body);
         body = Physics.createBody (halfWidth(), halfHeight());
         baseY = y;
         rowCount = rows;
@@ -200,11 +202,12 @@ public final class Track {
         /**
          * Draw, update position & cull active obstacles.
          */
-        for (Brick obstacle : obstacles) {
+        for (int i = 0; i < obstacles.size; i++) {
+            final Brick obstacle = obstacles.get(i);
             obstacle.draw(batch);
             obstacle.shift (-GameScreen.frameDelta * 9);
             if (obstacle.x < -Brick.WIDTH * 2) {
-                obstacles.removeValue (obstacle, true);
+                obstacles.removeIndex (i--);
                 Brick.free(obstacle);
             }
         }

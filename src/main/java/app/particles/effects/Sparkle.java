@@ -55,7 +55,8 @@ public final class Sparkle implements Pool.Poolable {
             // The 10% white tint is left on the batch after this method returns.
             batch.setColor(1f, 1f, 1f, 0.1f);
 
-            for (Sparkle glow : glows) {
+            for (int i = 0; i < glows.size; i++) {
+                final Sparkle glow = glows.get(i);
 
                 // Moves left at 9 units per second, partly offset by driftX each half step.
                 glow.x -= GameScreen.frameDelta * 9f;
@@ -74,7 +75,7 @@ public final class Sparkle implements Pool.Poolable {
 
                 // Freed once its right edge passes x = 0.
                 if (glow.x + glow.width < 0) {
-                    glows.removeValue(glow, true);
+                    glows.removeIndex(i--);
                     POOL.free(glow);
                 }
 

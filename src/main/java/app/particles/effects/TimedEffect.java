@@ -31,7 +31,8 @@ public final class TimedEffect {
     }
 
     public static void drawAll(SpriteBatch batch, Array<TimedEffect> timedEffects) {
-        for (TimedEffect timedEffect : timedEffects) {
+        for (int i = 0; i < timedEffects.size; i++) {
+            final TimedEffect timedEffect = timedEffects.get(i);
             batch.setPackedColor(timedEffect.frames);
             // Rotation pivots about the streak's centre.
             batch.draw(Sprites.STREAK, timedEffect.x, timedEffect.y, halfWidth, halfHeight, frameWidth, frameHeight, 1f, 1f, timedEffect.rotation);
@@ -39,7 +40,7 @@ public final class TimedEffect {
             // Lifetime is fixed at seven draws, independent of colour.
             if (++timedEffect.frameIndex >= 7) {
                 POOL.free(timedEffect);
-                timedEffects.removeValue(timedEffect, true);
+                timedEffects.removeIndex(i--);
             }
 
         }

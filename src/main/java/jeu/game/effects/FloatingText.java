@@ -20,7 +20,8 @@ public final class FloatingText {
 	}
 
 	public static void renderAll(final SpriteBatch batch) {
-		for (FloatingText txt : floatingTexts) {
+		for (int i = 0; i < floatingTexts.size; i++) {
+			final FloatingText txt = floatingTexts.get(i);
 			// age counts down, so the text stays full size until age falls below 0.5 and then
 			// shrinks. Its y rises as age falls.
 			MainGame.fontTitle.getData().setScale(Math.min(txt.age * 2.0f, 1.0f), Math.min(txt.age * 2.0f, 1.0f));
@@ -30,7 +31,7 @@ public final class FloatingText {
 			// Ages by halfStep, so a text with age 1 lasts about 2 s.
 			txt.age -= GameScreen.halfStep;
 			if (txt.age <= 0) {
-				floatingTexts.removeValue(txt, true);
+				floatingTexts.removeIndex(i--);
 			}
 		}
 	}

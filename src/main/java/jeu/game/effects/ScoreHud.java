@@ -65,8 +65,6 @@ public final class ScoreHud {
 			if (score == 5) {
 				MainGame.sceneManager.onFifthHit();
 			}
-			updateDisplay();
-
 			splitScoreDigits();
 			speedLevel = (score / 5) + 1;
 			if (speedLevel > 7) {
@@ -74,6 +72,7 @@ public final class ScoreHud {
 			}
 
 			palette = Palette.getRamp(speedLevel);
+			updateDisplay();
 		}
 	}
 
