@@ -10,6 +10,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,13 +20,22 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
 
+import app.bodies.Droplet;
+import app.physics.Physics;
 import app.screen.MainMenuScreen;
 import game.ball.Ball;
+import game.brick.Brick;
 import jeu.game.GameScreen;
 import jeu.game.effects.ScoreHud;
 import jeu.pipes.Pipe;
 import jeu.pipes.PipeManager;
+import jeu.pipes.Track;
 
 class PlayTest {
 
@@ -241,6 +253,63 @@ class PlayTest {
 		GameRunner.hold(Keys.D, 4);
 		GameRunner.hold(Keys.R, 4);
 		frames(5);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	void theWallsScrollInLineAndReuseTheirBodies() throws Exception {
+		final Field pool = Pipe.class.getDeclaredField("pipePool");
+		pool.setAccessible(true);
+		// Each of a pipe's two walls owns at most one body, whether the pipe is on screen or in
+		// its pool.
+		final Callable<Integer> bodiesNoWallOwns = () -> wallBodies()
+				- 2 * (PipeManager.pipes.size + ((Pool<Pipe>) pool.get(null)).getFree());
+		final int before = GameRunner.onGame(bodiesNoWallOwns);
+		frames(400);
+		assertTrue(GameRunner.onGame(bodiesNoWallOwns) <= before);
+		final Field obstacles = Track.class.getDeclaredField("obstacles");
+		obstacles.setAccessible(true);
+		GameRunner.onGame(() -> {
+			for (Pipe pipe : PipeManager.pipes) {
+				for (Track track : pipe.halves) {
+					final Array<Brick> bricks = (Array<Brick>) obstacles.get(track);
+					for (Brick brick : bricks) {
+						final float columns = (brick.x - bricks.first().x) / Brick.WIDTH;
+						assertEquals(Math.round(columns), columns, 0.01f);
+					}
+				}
+			}
+			return null;
+		});
+	}
+
+	/** The bodies in the world wider than a brick: the walls'. */
+	private static int wallBodies() {
+		final Array<Body> bodies = new Array<>();
+		Physics.world.getBodies(bodies);
+		int walls = 0;
+		final Vector2 corner = new Vector2();
+		for (Body body : bodies) {
+			if (body.getFixtureList().first().getShape() instanceof PolygonShape box) {
+				box.getVertex(0, corner);
+				if (-corner.x > Brick.WIDTH) walls++;
+			}
+		}
+		return walls;
+	}
+
+	@Test
+	void droppedDropletsSplashTogetherAndTheirSquareFades() throws Exception {
+		run(() -> {
+			Droplet.spawn(4, 30);
+			Droplet.spawn(12, 30);
+		});
+		frames(1);
+		assertEquals(0, Droplet.all.size);
+		// The square the droplets leave is the last thing a frame draws, so the batch keeps its
+		// tint: full for a second, then fading out over the next.
+		GameRunner.framesUntil(() -> MainGame.batch.getColor().a < 0.6f, 300);
+		assertEquals(0.55f, MainGame.batch.getColor().a, 0.05f);
 	}
 
 	@Test
