@@ -86,7 +86,7 @@ public final class Track {
         bounds.set (x, y, dualness * Brick.WIDTH, rows * Brick.HEIGHT);
 
         final Vector2 vec = Vector2.Zero;
-        // A reused track's old body goes before the new one, sized to these bounds, is made.
+        // A reused track destroys its old body; the new one is sized to these bounds.
         if (body != null) Physics.world.destroyBody (body);
         body = Physics.createBody (halfWidth(), halfHeight());
         baseY = y;
