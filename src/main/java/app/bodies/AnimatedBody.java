@@ -1,8 +1,7 @@
 package app.bodies;
 
-import collision.BoxCollider;
-import collision.Collider;
 import app.physics.Physics;
+import box2dLight.PointLight;
 import jeu.Constants;
 import jeu.MainGame;
 import jeu.game.GameScreen;
@@ -39,11 +38,11 @@ public abstract class AnimatedBody {
         final Vector2 origin = new Vector2(MainGame.halfWidth - halfSize, y);
         final BodyDef.BodyType type = BodyDef.BodyType.KinematicBody;
         this.body = Physics.createBody(halfSize, halfSize);
-        motion.attach(body);
-        motion.setRadius(3f);
+        light.attachToBody(body);
+        light.setDistance(3f);
     }
 
-    protected final Collider motion = new BoxCollider(Physics.world, 6);
+    protected final PointLight light = new PointLight(Physics.lightHandler, 6);
 
     abstract float[] getFrames();
 
@@ -113,7 +112,7 @@ public abstract class AnimatedBody {
             final AnimatedBody animatedBody = all.get(i);
             animatedBody.remove();
             animatedBody.body.setActive(false);
-            animatedBody.motion.setEnabled(false);
+            animatedBody.light.setActive(false);
         }
         all.clear();
         timer = 0f;
@@ -123,7 +122,7 @@ public abstract class AnimatedBody {
     private void remove() {
         all.removeValue(this, true);
         body.setActive(false);
-        motion.setEnabled(false);
+        light.setActive(false);
     }
 
 

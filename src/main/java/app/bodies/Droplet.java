@@ -3,8 +3,7 @@ package app.bodies;
 import app.particles.Spark;
 import app.particles.effects.Palette;
 import app.physics.Physics;
-import collision.BoxCollider;
-import collision.Collider;
+import box2dLight.PointLight;
 import game.ui.LayerManager;
 import jeu.Constants;
 import jeu.MainGame;
@@ -41,12 +40,12 @@ public final class Droplet {
         final Vector2 origin = new Vector2(MainGame.halfWidth - halfSize, y);
         final BodyDef.BodyType type = BodyDef.BodyType.KinematicBody;
         this.body = Physics.createBody(halfSize, halfSize);
-        motion.attach(body);
-        motion.setRadius(5f);
-        motion.setColor(Palette.COLORS[3]);
+        light.attachToBody(body);
+        light.setDistance(5f);
+        light.setColor(Palette.COLORS[3]);
     }
 
-    protected final Collider motion = new BoxCollider(Physics.world, 6);
+    protected final PointLight light = new PointLight(Physics.lightHandler, 6);
     private static final float[] frames = Palette.ramp1;
     public static final Array<Droplet> all = new Array<Droplet>();
     private static final Array<Spark> splashes = new Array<Spark>();
@@ -61,7 +60,7 @@ public final class Droplet {
             final Droplet droplet = all.get(i);
             droplet.remove();
             droplet.body.setActive(false);
-            droplet.motion.setEnabled(false);
+            droplet.light.setActive(false);
         }
         all.clear();
 
@@ -78,7 +77,7 @@ public final class Droplet {
         droplet.x = x - halfSize;
         droplet.y = y - halfSize;
         droplet.body.setActive(true);
-        droplet.motion.setEnabled(true);
+        droplet.light.setActive(true);
         all.add(droplet);
     }
 
@@ -146,7 +145,7 @@ public final class Droplet {
     private void remove() {
         all.removeValue(this, true);
         body.setActive(false);
-        motion.setEnabled(false);
+        light.setActive(false);
     }
 
 

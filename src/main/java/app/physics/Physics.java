@@ -25,8 +25,8 @@ public final class Physics {
 	public static final World world = new World(new Vector2(0, 0), true);
 
 	/**
-	 * Draws every glow, collider, label and puff light. Without shadows the lights only add to
-	 * the scene and never darken it.
+	 * Draws every light: the ball's glow, the rings' and droplets' lights, the walls' labels and
+	 * the puffs. Without shadows the lights only add to the scene and never darken it.
 	 */
 	public static final RayHandler lightHandler = new RayHandler(world);
 

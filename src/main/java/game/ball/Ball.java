@@ -26,7 +26,7 @@ import app.particles.effects.Palette;
 import jeu.game.effects.FloatingText;
 import jeu.pipes.Pipe;
 import jeu.pipes.PipeManager;
-import light.Glow;
+import box2dLight.PointLight;
 
 public final class Ball {
 
@@ -82,7 +82,7 @@ public final class Ball {
 
 	private float[] frames;
 
-	public final Glow glow;
+	public final PointLight glow;
 
 	private final Body body;
 
@@ -97,7 +97,7 @@ public final class Ball {
 		bodyDef.position.set(3f, 3f);
 
 		// Glow and body creation
-		glow = new Glow(app.physics.Physics.lightHandler, 15);
+		glow = new PointLight(app.physics.Physics.lightHandler, 15);
 
 		body = app.physics.Physics.world.createBody(bodyDef);
 
@@ -124,12 +124,12 @@ public final class Ball {
 		// the body.
 		body.setTransform(START_X, y, 90);
 
-		glow.attachTo(body);
+		glow.attachToBody(body);
 
 		applyLevel();
 
-		glow.setEnabled(true);
-		glow.setIntensity(40f);
+		glow.setActive(true);
+		glow.setDistance(40f);
 
 		randomizeTimer();
 
