@@ -106,9 +106,8 @@ public final class MainGame extends Game implements ApplicationListener {
 	 */
 	private static BitmapFont buildFont(int sizePx, FreeTypeFontGenerator gen,
 			FreeTypeFontParameter params, float spread) {
-		BitmapFont font;
 		params.size = sizePx;
-		font = gen.generateFont(params);
+		final BitmapFont font = gen.generateFont(params);
 		Color.abgr8888ToColor(font.getColor(), spread);
 		// Glyphs are placed in world units, far smaller than a pixel, so they must not be rounded.
 		font.setUseIntegerPositions(false);
@@ -248,7 +247,6 @@ public final class MainGame extends Game implements ApplicationListener {
 			Sprites.packColor(1, 0.32f, 0.90f, 1));
 		fontMono.getData().setScale(0.03f);
 		Color.abgr8888ToColor(fontMono.getColor(), Sprites.accentBits);
-		fontSpread = 0.03f;
 		fontSpread = 0.03f;
 		fontMedium = buildFont ((int)(17f * fontScale), gen, params,
 			Sprites.packColor(1, 0.32f, 0.90f, 1));

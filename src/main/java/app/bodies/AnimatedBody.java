@@ -10,9 +10,7 @@ import assets.Sprites;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -35,8 +33,6 @@ public abstract class AnimatedBody {
     protected float speed;
 
     public AnimatedBody() {
-        final Vector2 origin = new Vector2(MainGame.halfWidth - halfSize, y);
-        final BodyDef.BodyType type = BodyDef.BodyType.KinematicBody;
         this.body = Physics.createBody(halfSize, halfSize);
         light.attachToBody(body);
         light.setDistance(3f);

@@ -14,9 +14,7 @@ import assets.Sprites;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
@@ -37,8 +35,6 @@ public final class Droplet {
     protected float speed;
 
     public Droplet() {
-        final Vector2 origin = new Vector2(MainGame.halfWidth - halfSize, y);
-        final BodyDef.BodyType type = BodyDef.BodyType.KinematicBody;
         this.body = Physics.createBody(halfSize, halfSize);
         light.attachToBody(body);
         light.setDistance(5f);

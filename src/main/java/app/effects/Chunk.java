@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import jeu.MainGame;
@@ -36,8 +35,6 @@ public final class Chunk {
     private Color tint;
 
     public Chunk() {
-        final Vector2 origin = Vector2.Zero;
-        final BodyDef.BodyType type = BodyDef.BodyType.KinematicBody;
         body = Physics.createBody(offsetX, offsetY);
     }
 

@@ -68,7 +68,7 @@ public final class MainMenuScreen extends MenuScreen {
 	                         "Day      You have now the ads free version and 100 diamonds, thanks to App of the Day      " +
 			"You have now the ads free version and 100 diamonds, thanks to App of the Day      " + "You have now the ads free version and 100 diamonds, " + 
 	                               	 "thanks to App of the Day      You have now the ads free version and 100 diamonds, " + 
-					"thanks to App of the Day      ";;
+					"thanks to App of the Day      ";
 	
 	
 	/**
@@ -91,13 +91,13 @@ public final class MainMenuScreen extends MenuScreen {
 		
 		addButton(new LabelButton("   Play", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 3.9f, new PlayListener(this)));
 		addButton(new LabelButton("Options", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 4.8f, new OptionsListener(this)));
-		highscoresButton = new LabelButton("Highscores", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 5.7000003f);
+		highscoresButton = new LabelButton("Highscores", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 5.7f);
 		// Highscores and achievements have no callback. Their touches are tested by height in
 		// render.
 		addButton(highscoresButton); // touches are handled in render
-		achievementsButton = new LabelButton("Achievements", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 6.6000004f);
+		achievementsButton = new LabelButton("Achievements", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 6.6f);
 		addButton(achievementsButton);
-		addButton(new LabelButton("Other games", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 7.5000005f, new OtherGamesListener(this)));
+		addButton(new LabelButton("Other games", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 7.5f, new OtherGamesListener(this)));
 		addButton(new LabelButton("Exit", MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 11f, MainGame.worldHeight - MainGame.unitHeight * 8.67f, new ExitListener(this)));
 		addButton(new LabelButton("Twitter", MainGame.fontTiny, smallButtonHalfWidth, smallButtonHalfHeight / 2f, MainGame.worldWidth - smallButtonHalfWidth * 1.5f, MainGame.worldHeight - MainGame.unitHeight * 9.12f, new TwitterListener(this)));
 		

@@ -54,7 +54,7 @@ public abstract class MenuScreen implements Screen {
 		
 		background = new CreditsScroll();
 		MainGame.initBloom();
-		camera.position.set(MainGame.worldWidth / 2, MainGame.worldHeight / 2, 0);
+		camera.position.set(MainGame.halfWidth, MainGame.halfHeight, 0);
 		backButton = new LabelButton("BACK", MainGame.fontTiny, smallButtonWidth, smallButtonHeight , -unitSize, unitSize*3, new BackListener(this, game));
 		
 		MainGame.saveAndReset();
@@ -89,7 +89,7 @@ public abstract class MenuScreen implements Screen {
 	
 	@Override
 	public void resize(int width, int height) {
-		camera.position.set(MainGame.worldWidth / 2, MainGame.worldHeight / 2, 0);
+		camera.position.set(MainGame.halfWidth, MainGame.halfHeight, 0);
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ public final class OptionsScreen extends MenuScreen {
 		final LabelButton effectButton;
 		// Volume is shown on a 0 to 10 scale by truncation, so 0.75 shows as 7. Rows sit 4, 11 and
 		// 25 units below the top band.
-		addButton(effectButton = new LabelButton("EFFECTS VOL  " + (int)(MainGame.profile.effectsVolume * 10), MainGame.fontTiny, smallButtonWidth, smallButtonHeight, MainGame.worldWidth / 2f - smallButtonWidth / 2f, -textSize + MainGame.worldHeight - (unitSize * 4f), new EffectsLabelListener(this)));
+		addButton(effectButton = new LabelButton("EFFECTS VOL  " + (int)(MainGame.profile.effectsVolume * 10), MainGame.fontTiny, smallButtonWidth, smallButtonHeight, MainGame.halfWidth - smallButtonHalfWidth, -textSize + MainGame.worldHeight - (unitSize * 4f), new EffectsLabelListener(this)));
 		
 		// EFFECT BUTTONS
 		addButton(new LabelButton("-", MainGame.fontMedium, smallButtonHalfWidth, smallButtonHalfHeight, MainGame.worldWidth / 11f, -textSize + MainGame.worldHeight - (unitSize * 4f) + (smallButtonHalfHeight / 2f), new EffectsDownListener(this, effectButton)));
@@ -34,7 +34,7 @@ public final class OptionsScreen extends MenuScreen {
 		
 		// MUSIC LABEL
 		final LabelButton musicButton;
-		addButton(musicButton = new LabelButton("MUSIC VOL  " + (int)(MainGame.profile.musicVolume * 10), MainGame.fontTiny, smallButtonWidth, smallButtonHeight, MainGame.worldWidth / 2f - smallButtonWidth / 2f, -textSize + MainGame.worldHeight - (unitSize * 11f), new MusicLabelListener(this)));
+		addButton(musicButton = new LabelButton("MUSIC VOL  " + (int)(MainGame.profile.musicVolume * 10), MainGame.fontTiny, smallButtonWidth, smallButtonHeight, MainGame.halfWidth - smallButtonHalfWidth, -textSize + MainGame.worldHeight - (unitSize * 11f), new MusicLabelListener(this)));
 		
 		// MUSIC BUTTONS
 		addButton(new LabelButton("-", MainGame.fontMedium, smallButtonHalfWidth, smallButtonHalfHeight, MainGame.worldWidth / 11f, -textSize + MainGame.worldHeight - (unitSize * 11f) + (smallButtonHalfHeight / 2f), new MusicDownListener(this, musicButton)));
@@ -44,7 +44,7 @@ public final class OptionsScreen extends MenuScreen {
 		String lights = "Lights : on";
 		if (!MainGame.profile.isLightsOn()) lights = "Lights : off";
 		
-		final LabelButton lightsButton = new LabelButton(lights, MainGame.fontMedium, panelWidth, unitSize, MainGame.worldWidth / 2f - panelWidth / 2f, -textSize + MainGame.worldHeight - (unitSize * 25f));
+		final LabelButton lightsButton = new LabelButton(lights, MainGame.fontMedium, panelWidth, unitSize, MainGame.halfWidth - panelHalfWidth, -textSize + MainGame.worldHeight - (unitSize * 25f));
 		// The callback is set after construction because the listener needs the button it
 		// relabels.
 		lightsButton.setCallback(new LightsToggleListener(this, lightsButton));

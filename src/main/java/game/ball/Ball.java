@@ -21,9 +21,16 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.utils.Pool;
 
 import app.particles.ParticleManager;
+import app.physics.Physics;
+import assets.Sounds;
+import assets.Sprites;
 import app.particles.effects.Debris;
 import app.particles.effects.Palette;
+import jeu.Constants;
+import jeu.MainGame;
+import jeu.game.effects.CameraShake;
 import jeu.game.effects.FloatingText;
+import jeu.game.effects.ScoreHud;
 import jeu.pipes.Pipe;
 import jeu.pipes.PipeManager;
 import box2dLight.PointLight;
@@ -38,19 +45,19 @@ public final class Ball {
 
 	public static final Pool<Ball> POOL = new BallPool();
 
-	public static final float START_X = jeu.MainGame.worldWidth * 0.25f;
+	public static final float START_X = MainGame.worldWidth * 0.25f;
 
-	public static final float BALL_SPACING = jeu.Constants.SPACING_UNIT * 10;
+	public static final float BALL_SPACING = Constants.SPACING_UNIT * 10;
 
-	public static final float NUDGE = jeu.MainGame.worldWidth * 0.01f;
+	public static final float NUDGE = MainGame.worldWidth * 0.01f;
 
-	public static final float BOUNCE_STEP = jeu.MainGame.worldWidth * 0.2f;
+	public static final float BOUNCE_STEP = MainGame.worldWidth * 0.2f;
 
 	public static int count = 0;
 
-	public static final TextureRegion texture = assets.Sprites.find("ball"); //$NON-NLS-1$
+	public static final TextureRegion texture = Sprites.find("ball"); //$NON-NLS-1$
 
-	public static final float DIAMETER = jeu.Constants.BASE_SIZE * .55f;
+	public static final float DIAMETER = Constants.BASE_SIZE * .55f;
 
 	public static final float RADIUS = DIAMETER / 2f;
 
@@ -87,8 +94,6 @@ public final class Ball {
 	private final Body body;
 
 	public Ball() {
-		super();
-
 		// Body definition
 		BodyDef bodyDef = new BodyDef();
 
@@ -97,9 +102,9 @@ public final class Ball {
 		bodyDef.position.set(3f, 3f);
 
 		// Glow and body creation
-		glow = new PointLight(app.physics.Physics.lightHandler, 15);
+		glow = new PointLight(Physics.lightHandler, 15);
 
-		body = app.physics.Physics.world.createBody(bodyDef);
+		body = Physics.world.createBody(bodyDef);
 
 		// Collider
 		CircleShape shape = new CircleShape();
@@ -138,7 +143,7 @@ public final class Ball {
 
 	private void randomizeTimer() {
 		// Schedules the next flash between 0 and 8 seconds from now.
-		timer = elapsed + (jeu.MainGame.random.nextFloat() * 8);
+		timer = elapsed + (MainGame.random.nextFloat() * 8);
 	}
 
 	private void applyLevel() {
@@ -148,7 +153,7 @@ public final class Ball {
 	}
 
 	public final void reset() {
-		y = jeu.MainGame.halfHeight;
+		y = MainGame.halfHeight;
 
 		jumps = 2;
 	}
@@ -179,7 +184,7 @@ public final class Ball {
 
 		// Ball
 		batch.setPackedColor(frames[0]);
-		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1 + 0, 1 + 0, rotation);
+		batch.draw(Ball.texture, START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, 1, 1, rotation);
 
 		if (timer < elapsed) {
 			// Fewer particles each frame as the flash ages. At 0 s about 18 are spawned, at 0.3 s
@@ -190,7 +195,7 @@ public final class Ball {
 			batch.setPackedColor(frames[0]);
 			// Flash scale is 2.25 plus up to 0.5 of random jitter at the start, and it shrinks to
 			// about zero 0.25 s later.
-			batch.draw(assets.Sprites.flashes[jeu.MainGame.random.nextInt(assets.Sprites.flashes.length)], START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, (0.75f - ((elapsed - timer) * 3f)) * 3f + (jeu.MainGame.random.nextFloat() / 2f), (0.75f - ((elapsed - timer) * 3f)) * 3f + (jeu.MainGame.random.nextFloat() / 2f),
+			batch.draw(Sprites.flashes[MainGame.random.nextInt(Sprites.flashes.length)], START_X - RADIUS, y - RADIUS, RADIUS, RADIUS, DIAMETER, DIAMETER, (0.75f - ((elapsed - timer) * 3f)) * 3f + (MainGame.random.nextFloat() / 2f), (0.75f - ((elapsed - timer) * 3f)) * 3f + (MainGame.random.nextFloat() / 2f),
 				rotation);
 
 			// The flash lasts 0.35 s, then the next one is scheduled.
@@ -200,7 +205,7 @@ public final class Ball {
 		}
 		rotation -= spinSpeed * 45f;
 
-		batch.setPackedColor(assets.Sprites.shadow);
+		batch.setPackedColor(Sprites.shadow);
 
 		prevY = y;
 
@@ -223,10 +228,10 @@ public final class Ball {
 
 				jumps--;
 				if (jumps == 0) {
-					jeu.MainGame.sceneManager.unlockAchievement("CgkIxOuptvMTEAIQAQ");
+					MainGame.sceneManager.unlockAchievement("CgkIxOuptvMTEAIQAQ");
 				}
 
-				assets.Sounds.play(assets.Sounds.jump);
+				Sounds.play(Sounds.jump);
 			}
 		}
 		for (Pipe pipe : PipeManager.pipes) {
@@ -259,16 +264,16 @@ public final class Ball {
 							level++;
 
 							if (level >= 7) {
-								jeu.MainGame.sceneManager.unlockAchievement("CgkIxOuptvMTEAIQAg");
+								MainGame.sceneManager.unlockAchievement("CgkIxOuptvMTEAIQAg");
 							}
 
-							jeu.game.effects.ScoreHud.addScore();
+							ScoreHud.addScore();
 
 							applyLevel();
 
-							jeu.game.effects.CameraShake.triggerShake(70f);
+							CameraShake.triggerShake(70f);
 
-							assets.Sounds.play(assets.Sounds.levelUp);
+							Sounds.play(Sounds.levelUp);
 						}
 					} else {
 

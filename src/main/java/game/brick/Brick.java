@@ -16,14 +16,17 @@ import game.ball.Ball;
 import app.particles.effects.Palette;
 import app.effects.Chunk;
 import app.screen.MainMenuScreen;
+import assets.Sprites;
+import jeu.Constants;
+import jeu.MainGame;
 
 public final class Brick {
 
 	public static final Array<Chunk> bricks = new Array<Chunk>();
 
-	public static final float WIDTH = jeu.MainGame.worldWidth * 0.08f;
+	public static final float WIDTH = MainGame.worldWidth * 0.08f;
 
-	public static final float HEIGHT = jeu.MainGame.worldHeight * 0.03f;
+	public static final float HEIGHT = MainGame.worldHeight * 0.03f;
 
 	public static final float HALF_WIDTH = Brick.WIDTH / 2f;
 
@@ -41,7 +44,7 @@ public final class Brick {
 
 	public static final float CELL_H2 = Brick.CELL_H * 2f;
 
-	public static final float SPARK_SCALE = jeu.Constants.SPARK_SIZE / 16f;
+	public static final float SPARK_SCALE = Constants.SPARK_SIZE / 16f;
 
 	public static final float EIGHTH_W = Brick.WIDTH / 4f;
 
@@ -61,7 +64,7 @@ public final class Brick {
 
 	private static final Pool<Brick> POOL = new BrickPool();
 
-	public static final TextureRegion texture = assets.Sprites.find("briq"); //$NON-NLS-1$
+	public static final TextureRegion texture = Sprites.find("briq"); //$NON-NLS-1$
 
 	private static int counter = 0;
 
@@ -177,15 +180,15 @@ public final class Brick {
 	}
 
 	private void randomizeTimer() {
-		timer = elapsed + jeu.MainGame.random.nextFloat() * 5;
+		timer = elapsed + MainGame.random.nextFloat() * 5;
 	}
 
 	public final float randomX() {
-		return x + jeu.MainGame.random.nextFloat() * WIDTH;
+		return x + MainGame.random.nextFloat() * WIDTH;
 	}
 
 	public final float randomY() {
-		return y + jeu.MainGame.random.nextFloat() * HEIGHT;
+		return y + MainGame.random.nextFloat() * HEIGHT;
 	}
 
 	/**
@@ -193,7 +196,7 @@ public final class Brick {
 	 */
 	public final void shift(float amount) {
 		x += amount;
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < shards.length; i++) {
 			shards[i].targetX += amount;
 		}
 	}
@@ -245,7 +248,7 @@ public final class Brick {
 		// Every 0 to 5 seconds one random shard replays its puff.
 		if (elapsed > timer) {
 			randomizeTimer();
-			shards[jeu.MainGame.random.nextInt(shards.length)].start();
+			shards[MainGame.random.nextInt(shards.length)].start();
 		}
 
 		if (flashing) {

@@ -39,12 +39,11 @@ public final class LabelButton extends SparkleBorder {
 	public LabelButton(ClickCallback call) {
 		sprite = new Sprite();
 		sprite.setBounds(2, 3, 1.5f, 1.45f);
-		float w = 1.50f, h = 1.45f;
-		width = w;
-		height = h;
+		width = 1.5f;
+		height = 1.45f;
 		boxWidth = width;
 		boxHeight = height;
-		float boxBottom = 3.725f - (boxHeight / 2) - 0f;
+		float boxBottom = 3.725f - (boxHeight / 2);
 		float boxLeft = 2.75f - (boxWidth / 2) - PADDING;
 		boxBottom -= PADDING;
 		boxWidth += PADDING * 2;
@@ -110,16 +109,12 @@ public final class LabelButton extends SparkleBorder {
 	private void setTextLayout(final String str, final BitmapFont fnt, float x, float y) {
 		font = fnt;
 		text = str;
-		float w = width;
-		float h = height;
-		float boxBottom = 0;
-		float boxLeft = 0;
-		// The box is the text bounds plus PADDING on every side, centred in the w × h sprite
-		// rectangle.
+		// The box is the text bounds plus PADDING on every side, centred in the width × height
+		// sprite rectangle.
 		boxHeight = new GlyphLayout(font, text).height;
 		boxWidth = new GlyphLayout(font, text).width;
-		boxBottom = y + h / 2 - boxHeight / 2;
-		boxLeft = x + w / 2 - boxWidth / 2 - PADDING;
+		float boxBottom = y + height / 2 - boxHeight / 2;
+		float boxLeft = x + width / 2 - boxWidth / 2 - PADDING;
 		boxBottom -= PADDING;
 		boxWidth += PADDING * 2;
 		boxHeight += PADDING * 2;

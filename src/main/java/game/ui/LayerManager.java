@@ -20,8 +20,8 @@ public final class LayerManager {
 		FadeInScene actor = new FadeInScene();
 		actor.width = 2;
 		actor.height = actor.width;
-		actor.originX = MainGame.worldWidth - actor.width * 1.0f - 0.5f;
-		actor.originY = actor.height * 1.0f;		
+		actor.originX = MainGame.worldWidth - actor.width - 0.5f;
+		actor.originY = actor.height;		
 		LayerManager layer = new LayerManager();
 		layer.actors.add(actor);
 		layers.add(layer);

@@ -66,7 +66,7 @@ public final class Sparkle implements Poolable {
 		}
 
 		g.setColor(1 - alpha, 1 - alpha / 2.0f, 0.99f, 1.0f);
-		g.draw(Sprites.pixel, posX, posY, size / 2.0f, PARTICLE_SIZE / 2.0f, size, PARTICLE_SIZE, 1, 1,
+		g.draw(Sprites.pixel, posX, posY, size / 2.0f, HALF_SIZE, size, PARTICLE_SIZE, 1, 1,
 				rotation);
 		g.setColor(Sprites.resetColor);
 

@@ -28,6 +28,7 @@ import app.effects.Puff;
 import app.effects.Shard;
 import app.physics.Physics;
 
+import jeu.Constants;
 import jeu.MainGame;
 import jeu.game.effects.BackButton;
 import jeu.game.effects.CameraShake;
@@ -89,7 +90,7 @@ public final class GameScreen implements Screen {
 	public static int pendingBonuses = 0;
 	public static int hitCount = 0;
 	public static float timeScale = 1;
-	public static float frameDelta = (float) 0.0;
+	public static float frameDelta = 0;
 	public static float slowdownTimer = 0;
 	public static float spinSpeed = 0;
 	public static boolean paused = false;
@@ -109,7 +110,7 @@ public final class GameScreen implements Screen {
 	/** The touch point that track labels measure their distance from; the A key sets it. */
 	public static final Vector2 touchPoint = MainGame.tmpVecL;
 
-	private static final float textMargin = MainGame.worldHeight * (float) 0.85f;
+	private static final float textMargin = MainGame.worldHeight * 0.85f;
 	private MenuPanel particles;
 
 	public GameScreen(final Game gme, final SpriteBatch batch2) {
@@ -165,7 +166,7 @@ public final class GameScreen implements Screen {
 		pendingBonuses = 0;
 		countingDown = false;
 		hitCount = 0;
-		jeu.game.effects.BackButton.clearButtons();
+		BackButton.clearButtons();
 		MainGame.profiles.save();
 		slowMotion.stop();
 		started = false;
@@ -197,18 +198,18 @@ public final class GameScreen implements Screen {
 	 */
 	public static void updateDeltas() {
 		comboStep = frameDelta + comboCount;
-		spinSpeed = (frameDelta * 15);
+		spinSpeed = frameDelta * 15;
 		thirdStep = frameDelta / 3;
 		halfStep = frameDelta / 2;
 		doubleStep = frameDelta * 2;
-		scaledStep = frameDelta * jeu.Constants.unitScale;
-		speedStep = jeu.Constants.speedFactor * frameDelta;
-		stepPlusOne = (1 + frameDelta);
-		doubleStepPlusOne = (1 + (frameDelta * 2));
-		stepSum = (stepPlusOne + (frameDelta * 2));
+		scaledStep = frameDelta * Constants.unitScale;
+		speedStep = Constants.speedFactor * frameDelta;
+		stepPlusOne = 1 + frameDelta;
+		doubleStepPlusOne = 1 + frameDelta * 2;
+		stepSum = stepPlusOne + frameDelta * 2;
 
-		fastStep = (frameDelta * 25);
-		quadStep = (frameDelta * 4);
+		fastStep = frameDelta * 25;
+		quadStep = frameDelta * 4;
 	}
 
 	public static Camera getCamera() {
@@ -224,7 +225,7 @@ public final class GameScreen implements Screen {
 	 * gameOver stays false, so every call repeats the burst and records no highscore.
 	 */
 	public static void drawGameOverBackdrop() {
-		if (!GameScreen.gameOver) {
+		if (!gameOver) {
 			Puff.spawn(Ball.START_X + Ball.RADIUS, ball.y + Ball.RADIUS, ball.getColor(), 12);
 			for (int i = 0; i < fps; i++) {
 				Shard.spawnAt(ParticleManager.glows, ball.getFrames(), Ball.START_X + Ball.RADIUS, ball.y + Ball.RADIUS);
@@ -304,8 +305,8 @@ public final class GameScreen implements Screen {
 			}
 
 			if (Gdx.input.isKeyPressed(Input.Keys.A)) {
-				MainGame.tmpVecL.x = jeu.Constants.unitScale;
-				MainGame.tmpVecL.y = MainGame.halfHeight;
+				touchPoint.x = Constants.unitScale;
+				touchPoint.y = MainGame.halfHeight;
 			}
 
 			if (Gdx.input.isKeyPressed(Input.Keys.R)) {

@@ -18,9 +18,9 @@ public final class PipeManager {
 	 */
 	public final static float gapHeight = MainGame.worldHeight * 0.95f;
 	public final static float pipeSpacing = MainGame.worldHeight * 0.5f;
-	public final static float spawnLimit = 0 - Brick.HEIGHT;
+	public final static float spawnLimit = -Brick.HEIGHT;
 	public final static float pipeWidth = MainGame.worldWidth * 0.065f;
-	public final static float pipeOffset = Brick.WIDTH + 0;
+	public final static float pipeOffset = Brick.WIDTH;
 	
 	static float scrollX = 0;
 	

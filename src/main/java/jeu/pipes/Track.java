@@ -40,7 +40,7 @@ public final class Track {
     Array<Particle> particles = new Array<Particle>();
     Array<Brick> obstacles = new Array<Brick>();
     public Rectangle bounds = new Rectangle();
-    public com.badlogic.gdx.physics.box2d.Body body;
+    public Body body;
 
     public Label label = new Label(Physics.lightHandler, Color.WHITE);
 
@@ -85,7 +85,6 @@ public final class Track {
         // Bounds must be set before createBody, which takes its half extents.
         bounds.set (x, y, dualness * Brick.WIDTH, rows * Brick.HEIGHT);
 
-        final Vector2 vec = Vector2.Zero;
         // A reused track destroys its old body; the new one is sized to these bounds.
         if (body != null) Physics.world.destroyBody (body);
         body = Physics.createBody (halfWidth(), halfHeight());
@@ -163,8 +162,8 @@ public final class Track {
         // Infinity.
         label.setScale(90f / Math.abs (Ball.START_X - x));
 
-        if (body != null) body.setTransform (bounds.x + bounds.width / 2,
-                bounds.y + bounds.height / 2, 0f);
+        if (body != null) body.setTransform (bounds.x + halfWidth(),
+                bounds.y + halfHeight(), 0f);
 
         // The backing is drawn only while bricks remain, inset one brick on each side.
         if (obstacles.size > 0) {

@@ -139,26 +139,16 @@ public final class Debris implements Pool.Poolable {
         MainGame.tmpVecM.y = MainGame.random.nextFloat() / 2f;
         MainGame.tmpVecM.rotateDeg(MainGame.random.nextFloat() * 360f);
 
-        final float x = Ball.START_X - (size / 2f) + MainGame.tmpVecM.x;
-        final float y = ball.y - (size / 2f) + MainGame.tmpVecM.y;
+        this.x = Ball.START_X - (size / 2f) + MainGame.tmpVecM.x;
+        this.y = ball.y - (size / 2f) + MainGame.tmpVecM.y;
 
-        final float velocityX = (float) (MainGame.random.nextGaussian() * spread);
-        final float velocityY = (float) (MainGame.random.nextGaussian() * spread);
-        this.size = size;
+        // Gaussian spread plus a constant leftward bias of 45.
+        this.velocityX = (float) (MainGame.random.nextGaussian() * spread) - 45f;
+        this.velocityY = (float) (MainGame.random.nextGaussian() * spread);
 
         // The start index falls in the first quarter of the frames. Fewer than 4 frames makes
         // nextInt throw; a 33-entry ramp gives 0 to 7.
-        final int frameIndex = MainGame.random.nextInt(this.frames.length / 4);
-        final float[] frames = ball.getFrames();
-
-        this.x = x;
-        this.y = y;
-        // Gaussian spread plus a constant leftward bias of 45.
-        this.velocityX = velocityX - 45f;
-        this.velocityY = velocityY;
-        this.size = size;
-        this.frameIndex = frameIndex;
-        this.frames = frames;
+        this.frameIndex = MainGame.random.nextInt(this.frames.length / 4);
 
         return this;
     }

@@ -54,7 +54,7 @@ public final class Palette {
             // Same step count as the ramps, giving 33 entries of Sprites.white().
             while (shade > 0.15f) {
                 pool.add(Sprites.white());
-                shade -= 0.025999999f;
+                shade -= 0.026f;
             }
 
             fadeOut = MainGame.toFloatArray(pool);
@@ -142,7 +142,7 @@ public final class Palette {
             }
 
             pool.add(color);
-            shade -= 0.025999999f;
+            shade -= 0.026f;
         }
 
         return MainGame.toFloatArray(pool);

@@ -26,7 +26,6 @@ public final class Sparkle implements Pool.Poolable {
         if (PipeManager.currentPipe != null) {
             // The cap scales with fps: at 60 fps up to 75 halos are live.
             if (glows.size < (GameScreen.fps + 15)) {
-                final Array list = glows;
                 POOL.obtain();
                 final Sparkle glow = POOL.obtain();
 
@@ -49,7 +48,7 @@ public final class Sparkle implements Pool.Poolable {
                 // abs keeps these non-negative, so width and height only grow.
                 glow.driftX = (float) Math.abs(MainGame.random.nextGaussian()) * 2f;
                 glow.driftY = (float) Math.abs(MainGame.random.nextGaussian()) * 2f;
-                list.add(glow);
+                glows.add(glow);
             }
 
             // The 10% white tint is left on the batch after this method returns.

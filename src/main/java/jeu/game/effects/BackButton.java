@@ -62,9 +62,7 @@ public final class BackButton {
 
 	public static void hideRetryButton() {
 		if (Gdx.input.justTouched()) {
-			LabelButton button = retryButton;
-			float x = GameScreen.getCamera().position.x;
-			LabelButton.tryTap(button);
+			LabelButton.tryTap(retryButton);
 		}
 	}
 }

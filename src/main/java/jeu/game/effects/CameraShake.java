@@ -34,9 +34,9 @@ public final class CameraShake {
 					float previousStrength = shakeStrength;
 					// Strength is divided by about 1.3 per active step, so 4.0 falls below 0.1
 					// after about 14 steps, which is about 28 frames.
-					shakeStrength /= (float) (1.3f + Gdx.graphics.getDeltaTime());
+					shakeStrength /= 1.3f + Gdx.graphics.getDeltaTime();
 
-					shakeStep = ((float) (random.nextFloat() / 2)) * (shakeStrength * unitScale);
+					shakeStep = random.nextFloat() / 2 * (shakeStrength * unitScale);
 
 					// Moving against the sign of the current offset makes the camera oscillate
 					// around its start point.
@@ -47,7 +47,7 @@ public final class CameraShake {
 						GameScreen.getCamera().position.x -= shakeStep;
 						shakeX -= shakeStep;
 					}
-					shakeStep = ((float) (random.nextFloat() / 2)) * (shakeStrength * unitScale);
+					shakeStep = random.nextFloat() / 2 * (shakeStrength * unitScale);
 					if (shakeY < 0) {
 						GameScreen.getCamera().position.y += shakeStep;
 						shakeY += shakeStep;
