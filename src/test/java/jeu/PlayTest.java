@@ -68,7 +68,7 @@ class PlayTest {
 	private static void hitTheWall() throws Exception {
 		GameRunner.framesUntil(() -> GameScreen.gameOver || pipeUnderTheBall() != null, 1000);
 		run(() -> {
-			if (!GameScreen.gameOver) GameScreen.ball.y = pipeUnderTheBall().gapTop - 1;
+			if (!GameScreen.gameOver) GameScreen.ball.y = pipeUnderTheBall().gapBottom - 1;
 		});
 		frames(2);
 		assertTrue(GameScreen.gameOver);
@@ -169,12 +169,12 @@ class PlayTest {
 	@Test
 	void risingAboveTheWallsGapEndsTheRoundAfterFourSeconds() throws Exception {
 		tap(9, 16);
-		run(() -> GameScreen.ball.y = pipeUnderTheBall().gapBottom + 1);
+		run(() -> GameScreen.ball.y = pipeUnderTheBall().gapTop + 1);
 		frames(2);
 		assertFalse(GameScreen.gameOver);
 		run(() -> {
 			GameScreen.elapsed = 5;
-			GameScreen.ball.y = pipeUnderTheBall().gapBottom + 1;
+			GameScreen.ball.y = pipeUnderTheBall().gapTop + 1;
 		});
 		frames(2);
 		assertTrue(GameScreen.gameOver);

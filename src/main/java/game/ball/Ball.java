@@ -236,19 +236,19 @@ public final class Ball {
 		}
 		for (Pipe pipe : PipeManager.pipes) {
 			if (START_X > pipe.x && START_X < pipe.x + pipe.width) {
-				if (y > pipe.gapBottom) {
+				if (y > pipe.gapTop) {
 					// No game over in the first 4 seconds.
 					if (elapsed > 4f) {
 						drawGameOverBackdrop();
 					}
 				}
-				// Landing counts only when the ball crosses gapTop + RADIUS from above during this
+				// Landing counts only when the ball crosses gapBottom + RADIUS from above during this
 				// frame. A ball already under that line inside the column triggers the game over
 				// backdrop.
-				if (y < pipe.gapTop + RADIUS) {
-					if (prevY >= pipe.gapTop + RADIUS) {
+				if (y < pipe.gapBottom + RADIUS) {
+					if (prevY >= pipe.gapBottom + RADIUS) {
 						velocity = 0f;
-						y = pipe.gapTop + RADIUS;
+						y = pipe.gapBottom + RADIUS;
 
 						jumps = 2;
 

@@ -147,7 +147,7 @@ public final class GameScreen implements Screen {
 	public static void reset() {
 		Puff.clearAll();
 		MainGame.sceneManager.resetScene();
-		PipeManager.updatePipes();
+		PipeManager.clearPipes();
 		MainGame.sceneManager.startScene();
 
 		LayerManager.clearAll();

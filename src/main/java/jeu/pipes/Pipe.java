@@ -14,8 +14,8 @@ public final class Pipe implements Pool.Poolable {
 	
 	public float width;
 	public float x;
-	public float gapTop;
 	public float gapBottom;
+	public float gapTop;
 	public Track[] halves = new Track[2];
 	
 	public boolean scored = false;
@@ -31,26 +31,26 @@ public final class Pipe implements Pool.Poolable {
 		pipes.clear();
 	}
 	
-	public Pipe place (float x, int offsetBricks, boolean noGap) {
-		// Example: with offsetBricks 10, gapTop is 10 brick heights and gapBottom is 18.
-		gapTop = offsetBricks * Brick.HEIGHT;
-		gapBottom = (offsetBricks + 7) * Brick.HEIGHT + Brick.HEIGHT;
+	public Pipe place (float x, int offsetBricks, boolean wide) {
+		// Example: with offsetBricks 10, gapBottom is 10 brick heights and gapTop is 18.
+		gapBottom = offsetBricks * Brick.HEIGHT;
+		gapTop = (offsetBricks + 7) * Brick.HEIGHT + Brick.HEIGHT;
 		
-		int gapBricks = 6;
-		// The width is 8 or 9 bricks when noGap is set, otherwise 6.
-		if (noGap) gapBricks = MainGame.random.nextInt(2) + 8;
-		width = gapBricks * Brick.WIDTH;
+		int columns = 6;
+		// The width is 8 or 9 bricks when wide is set, otherwise 6.
+		if (wide) columns = MainGame.random.nextInt(2) + 8;
+		width = columns * Brick.WIDTH;
 		
 		// x is kept half a brick right of the position the halves are built at.
 		this.x = x + Brick.HALF_WIDTH;
-		halves[0].build(0, offsetBricks, x, gapBricks, false);
+		halves[0].build(0, offsetBricks, x, columns, false);
 		// Before the game starts only the lower half is rebuilt; the upper half keeps its earlier
 		// state.
 		if (!GameScreen.started) return this;
 		
 		halves[1].build(offsetBricks + 7,
 				(int)((MainGame.worldHeight - (offsetBricks + 7)) / Brick.HEIGHT) + 1,
-				x, gapBricks, true);
+				x, columns, true);
 		
 		return this;
 	}

@@ -32,7 +32,7 @@ public final class PipeManager {
 	
 	static float timer = 0;
 	
-	public static void updatePipes () {
+	public static void clearPipes () {
 		// Each pipe is reset before Pipe.freeAll returns the list.
 		for (Pipe e : pipes) e.reset ();
 		Pipe.freeAll(pipes);
@@ -45,9 +45,9 @@ public final class PipeManager {
 		batch.setPackedColor (Sprites.skyTint);
 		
 		batch.draw(Sprites.pixel, MainGame.worldWidth - 0.1f,
-				0, 0.1f, currentPipe.gapTop);
+				0, 0.1f, currentPipe.gapBottom);
 		batch.draw(Sprites.pixel, MainGame.worldWidth - 0.1f,
-				currentPipe.gapBottom, 0.1f, 100f);
+				currentPipe.gapTop, 0.1f, 100f);
 		
 		for (Pipe e : pipes) {
 			e.drawPipe (batch);

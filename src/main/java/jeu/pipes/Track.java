@@ -34,7 +34,7 @@ public final class Track {
      * Picked once per instance, 0 to 7, and kept across reuse; it is passed to Brick.create and
      * sets the label color.
      */
-    int seed = MainGame.random.nextInt(8);
+    int level = MainGame.random.nextInt(8);
     boolean flipped = false;
     boolean hit = false;
     Array<Particle> particles = new Array<Particle>();
@@ -75,15 +75,15 @@ public final class Track {
      * Spawns a brick at the given position and keeps it in this track.
      */
     public final void addObstacle (float x, float y, int index) {
-        final Brick obstacle = Brick.create (x, y, seed, index);
+        final Brick obstacle = Brick.create (x, y, level, index);
         obstacles.add (obstacle);
     }
 
-    public final void build (float y, int rows, float x, int dualness,
+    public final void build (float y, int rows, float x, int columns,
             boolean flip) {
 
         // Bounds must be set before createBody, which takes its half extents.
-        bounds.set (x, y, dualness * Brick.WIDTH, rows * Brick.HEIGHT);
+        bounds.set (x, y, columns * Brick.WIDTH, rows * Brick.HEIGHT);
 
         // A reused track destroys its old body; the new one is sized to these bounds.
         if (body != null) Physics.world.destroyBody (body);
@@ -103,9 +103,9 @@ public final class Track {
             particles.add (leftParticle);
 
             final Particle rightParticle = Particle.particlePool.obtain();
-            // This is the last column, x plus (dualness - 1) bricks; with dualness 1 both
+            // This is the last column, x plus (columns - 1) bricks; with columns 1 both
             // particles share x.
-            rightParticle.posX = x + dualness * Brick.WIDTH - Brick.WIDTH;
+            rightParticle.posX = x + columns * Brick.WIDTH - Brick.WIDTH;
             rightParticle.posY = y + i * Brick.HEIGHT;
             particles.add (rightParticle);
         }
@@ -114,7 +114,7 @@ public final class Track {
          * One more row of particles across the track's width: along the
          * top row, or just above the bottom edge when flipped.
          */
-        for (int i = 0; i < dualness; ++i) {
+        for (int i = 0; i < columns; ++i) {
             if (!flip) {
                 final Particle p = Particle.particlePool.obtain();
                 p.posX = x + i * Brick.WIDTH;
@@ -136,7 +136,7 @@ public final class Track {
 
         body.setActive (true);
         label.setActive (true);
-        label.setColor (Palette.getColor (seed));
+        label.setColor (Palette.getColor (level));
     }
 
     /**

@@ -34,12 +34,12 @@ public final class Sparkle implements Pool.Poolable {
                 glow.fall = (float) MainGame.random.nextGaussian();
 
                 // Room left below the halo inside the gap, set to 1 when the halo is taller than
-                // the gap. With gapTop 10, gapBottom 30 and height 6, the gap is 14 and y falls in
+                // the gap. With gapBottom 10, gapTop 30 and height 6, the gap is 14 and y falls in
                 // [10, 24).
-                if (((gap = PipeManager.currentPipe.gapBottom - (PipeManager.currentPipe.gapTop + glow.height)) < 0)) {
+                if (((gap = PipeManager.currentPipe.gapTop - (PipeManager.currentPipe.gapBottom + glow.height)) < 0)) {
                     gap = 1f;
                 }
-                glow.y = PipeManager.currentPipe.gapTop + MainGame.random.nextFloat() * gap;
+                glow.y = PipeManager.currentPipe.gapBottom + MainGame.random.nextFloat() * gap;
 
                 glow.width = MainGame.random.nextFloat() * 4f + 4f;
                 glow.angle = MainGame.random.nextFloat() * 360f;
