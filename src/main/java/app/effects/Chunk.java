@@ -26,7 +26,7 @@ public final class Chunk {
     public static final Pool<Chunk> pool = new ChunkPool();
     private float x;
     private float y;
-    private float region;
+    private float color;
     private int age;
     private float velocityX;
     private float velocityY;
@@ -38,10 +38,10 @@ public final class Chunk {
         body = Physics.createBody(offsetX, offsetY);
     }
 
-    private Chunk init(final float x, final float y, final float region, final float[] frames, final float velocityX, final float velocityY, final Color tint) {
+    private Chunk init(final float x, final float y, final float color, final float[] frames, final float velocityX, final float velocityY, final Color tint) {
         this.x = x;
         this.y = y;
-        this.region = region;
+        this.color = color;
         // A random starting age spreads out expiry: starting at 0 a chunk lasts 51 moving updates,
         // at 34 only 17.
         age = MainGame.random.nextInt(35);
@@ -96,8 +96,8 @@ public final class Chunk {
         if (GameScreen.blinkPhase) {
             for (int i = 0; i < chunks.size; i++) {
                 final Chunk chunk = chunks.get(i);
-                // region holds a colour float taken from animFrames and goes straight to setColor.
-                batch.setPackedColor(chunk.region);
+                // color holds a colour float taken from animFrames and goes straight to setColor.
+                batch.setPackedColor(chunk.color);
                 batch.draw(Sprites.debrisRegion, chunk.x, chunk.y, pieceWidth, pieceHeight);
                 chunk.y += chunk.velocityY * GameScreen.frameDelta;
                 chunk.x += chunk.velocityX * GameScreen.frameDelta;
@@ -110,7 +110,7 @@ public final class Chunk {
         } else {
             for (int i = 0; i < chunks.size; i++) {
                 final Chunk chunk = chunks.get(i);
-                batch.setPackedColor(chunk.region);
+                batch.setPackedColor(chunk.color);
                 batch.draw(Sprites.debrisRegion, chunk.x, chunk.y, pieceWidth, pieceHeight);
                 if (chunk.x < 0f) {
                     chunk.recycle(chunks);

@@ -1,7 +1,7 @@
 package game.ball;
 
 import static jeu.game.GameScreen.speedStep;
-import static jeu.game.GameScreen.drawGameOverBackdrop;
+import static jeu.game.GameScreen.explodeBall;
 import static jeu.game.GameScreen.elapsed;
 import static jeu.game.GameScreen.frameDelta;
 import static jeu.game.GameScreen.gameOver;
@@ -239,12 +239,11 @@ public final class Ball {
 				if (y > pipe.gapTop) {
 					// No game over in the first 4 seconds.
 					if (elapsed > 4f) {
-						drawGameOverBackdrop();
+						explodeBall();
 					}
 				}
 				// Landing counts only when the ball crosses gapBottom + RADIUS from above during this
-				// frame. A ball already under that line inside the column triggers the game over
-				// backdrop.
+				// frame. A ball already under that line inside the column explodes.
 				if (y < pipe.gapBottom + RADIUS) {
 					if (prevY >= pipe.gapBottom + RADIUS) {
 						velocity = 0f;
@@ -277,7 +276,7 @@ public final class Ball {
 						}
 					} else {
 
-						drawGameOverBackdrop();
+						explodeBall();
 					}
 				}
 			}

@@ -22,7 +22,7 @@ import jeu.MainGame;
 
 public final class Brick {
 
-	public static final Array<Chunk> bricks = new Array<Chunk>();
+	public static final Array<Chunk> chunks = new Array<Chunk>();
 
 	public static final float WIDTH = MainGame.worldWidth * 0.08f;
 
@@ -70,15 +70,12 @@ public final class Brick {
 
 	private static int currentFrame;
 
-	/**
-	 * i becomes x and s becomes y.
-	 */
-	public static Brick create(float i, float s, int level, int bonus) {
+	public static Brick create(float x, float y, int level, int bonus) {
 		Brick brick = Brick.POOL.obtain();
 
 		brick.level = level;
-		brick.y = s;
-		brick.x = i;
+		brick.y = y;
+		brick.x = x;
 		// Levels of 0 or below use ramp 1. The tint below uses level unchanged.
 		brick.animFrames = Palette.getRamp((level <= 0) ? 1 : level);
 		brick.speed = 0.4f;
@@ -99,9 +96,9 @@ public final class Brick {
 		currentFrame = (int) brick.frame;
 
 		// Places all nine cells: rows 0 and 2 in the loop, then row 1.
-		for (int iters = 0; iters < 3; iters++) {
-			brick.placeShard(iters, 0);
-			brick.placeShard(iters, 2);
+		for (int column = 0; column < 3; column++) {
+			brick.placeShard(column, 0);
+			brick.placeShard(column, 2);
 		}
 
 		brick.placeShard(0, 1);
@@ -151,9 +148,9 @@ public final class Brick {
 
 	private float flashTime = 0;
 
-	private void placeShard(int x, int y) {
-		// Index is x * 3 + y, so (1, 1) gives 4, the center shard.
-		shards[x * 3 + y].setTarget(Brick.this.x + (x * Brick.CELL_W), Brick.this.y + (y * Brick.CELL_H));
+	private void placeShard(int column, int row) {
+		// Index is column * 3 + row, so (1, 1) gives 4, the center shard.
+		shards[column * 3 + row].setTarget(x + (column * Brick.CELL_W), y + (row * Brick.CELL_H));
 	}
 
 	public static void free(Brick brick) {
@@ -172,7 +169,7 @@ public final class Brick {
 	public static void clearAll() {
 		enabled = true;
 
-		Chunk.releaseAll(bricks);
+		Chunk.releaseAll(chunks);
 		for (Brick brick : MainMenuScreen.particles) {
 			free(brick);
 		}
@@ -277,7 +274,7 @@ public final class Brick {
 			frame = Brick.FRAME_COUNT;
 		}
 		app.effects.Shard.spawn(glows, this, animFrames, initialVel);
-		Chunk.spawnDebris(this, bricks, initialVel);
+		Chunk.spawnDebris(this, chunks, initialVel);
 
 		done = true;
 	}

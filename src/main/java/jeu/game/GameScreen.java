@@ -111,14 +111,14 @@ public final class GameScreen implements Screen {
 	public static final Vector2 touchPoint = MainGame.tmpVecL;
 
 	private static final float textMargin = MainGame.worldHeight * 0.85f;
-	private MenuPanel particles;
+	private MenuPanel panel;
 
-	public GameScreen(final Game gme, final SpriteBatch batch2) {
+	public GameScreen(final Game game, final SpriteBatch batch) {
 		// The back key is caught here so it reaches render(), where holding it shows the
 		// back-to-menu button.
 		Gdx.input.setCatchBackKey(true);
-		batch = batch2;
-		game = gme;
+		GameScreen.batch = batch;
+		GameScreen.game = game;
 
 		phase = 1;
 
@@ -224,7 +224,7 @@ public final class GameScreen implements Screen {
 	 * The shard count equals the current fps, so 60 fps spawns 60 shards. With autoPlay on,
 	 * gameOver stays false, so every call repeats the burst and records no highscore.
 	 */
-	public static void drawGameOverBackdrop() {
+	public static void explodeBall() {
 		if (!gameOver) {
 			Puff.spawn(Ball.START_X + Ball.RADIUS, ball.y + Ball.RADIUS, ball.getColor(), 12);
 			for (int i = 0; i < fps; i++) {
@@ -429,7 +429,7 @@ public final class GameScreen implements Screen {
 						MainGame.profiles.save();
 					}
 					if (gameOver) {
-						BackButton.hideRetryButton();
+						BackButton.tapRetryButton();
 					}
 				}
 			}
@@ -439,7 +439,7 @@ public final class GameScreen implements Screen {
 			renderFrozen();
 		}
 
-		Chunk.drawAll(batch, Brick.bricks);
+		Chunk.drawAll(batch, Brick.chunks);
 
 		// Before the first tap, draws two arcs of 30 tap icons. velY starts at 0.8 and drops 0.04
 		// per icon, so each arc rises and falls and ends 5.4 higher and 5.4 further right. The
@@ -448,17 +448,17 @@ public final class GameScreen implements Screen {
 			float y = ball.y;
 			float x = Ball.START_X;
 			MainGame.fontTiny.draw(batch, "Tap", x + 2.0f, y + 1.0f);
-			int natural = 0;
+			int colorIndex = 0;
 			float velY = 0.8f;
 			for (int j = 0; j < 30; j++) {
-				batch.setPackedColor(Palette.ramp4[natural]);
+				batch.setPackedColor(Palette.ramp4[colorIndex]);
 				batch.draw(Sprites.tapIcon, x, y, 0.4f, 0.4f);
-				natural++;
-				if (natural <= 0) {
-					natural = 0;
+				colorIndex++;
+				if (colorIndex <= 0) {
+					colorIndex = 0;
 				}
-				if (natural >= (Palette.ramp4.length - 1)) {
-					natural = (Palette.ramp4.length - 1);
+				if (colorIndex >= (Palette.ramp4.length - 1)) {
+					colorIndex = (Palette.ramp4.length - 1);
 				}
 				velY -= 0.04f;
 				x += 0.18f;
@@ -466,17 +466,17 @@ public final class GameScreen implements Screen {
 			}
 
 			MainGame.fontTiny.draw(batch, "Tap", x + 2.0f, y + 1.0f);
-			int natural2 = 0;
+			int colorIndex2 = 0;
 			float velY2 = 0.8f;
 			for (int j2 = 0; j2 < 30; j2++) {
-				batch.setPackedColor(Palette.ramp4[natural2]);
+				batch.setPackedColor(Palette.ramp4[colorIndex2]);
 				batch.draw(Sprites.tapIcon, x, y, 0.4f, 0.4f);
-				natural2++;
-				if (natural2 <= 0) {
-					natural2 = 0;
+				colorIndex2++;
+				if (colorIndex2 <= 0) {
+					colorIndex2 = 0;
 				}
-				if (natural2 >= (Palette.ramp4.length - 1)) {
-					natural2 = (Palette.ramp4.length - 1);
+				if (colorIndex2 >= (Palette.ramp4.length - 1)) {
+					colorIndex2 = (Palette.ramp4.length - 1);
 				}
 				velY2 -= 0.04f;
 				x += 0.18f;
@@ -524,10 +524,10 @@ public final class GameScreen implements Screen {
 
 				batch.setColor(Sprites.particleTint);
 				// Built the first time the banner shows and kept for the life of the screen.
-				if (particles == null) {
-					particles = new MenuPanel();
+				if (panel == null) {
+					panel = new MenuPanel();
 				}
-				particles.draw(batch);
+				panel.draw(batch);
 			}
 		}
 

@@ -34,7 +34,7 @@ public final class BackButton {
 		backButton = null;
 	}
 
-	public static void drawBackButton(final SpriteBatch batch, final Game jeu) {
+	public static void drawBackButton(final SpriteBatch batch, final Game game) {
 		/* Back button */
 		if (backButton == null) {
 			backButton = new LabelButton("Back to menu", fontMedium, (int) new GlyphLayout(fontMedium, "Back to menu").width,
@@ -50,7 +50,7 @@ public final class BackButton {
 						backButton.sprite.getX() - PADDING,
 						18.0f * unitSize - unitSize, backButton.sprite.getY() + buttonGap, 2.0f * unitSize)) {
 					profiles.save();
-					jeu.setScreen(new MainMenuScreen(jeu));
+					game.setScreen(new MainMenuScreen(game));
 					// Dropped so a later game builds a fresh button.
 					backButton = null;
 				} else {
@@ -60,7 +60,7 @@ public final class BackButton {
 		}
 	}
 
-	public static void hideRetryButton() {
+	public static void tapRetryButton() {
 		if (Gdx.input.justTouched()) {
 			LabelButton.tryTap(retryButton);
 		}
