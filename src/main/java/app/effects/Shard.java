@@ -92,19 +92,19 @@ public final class Shard implements Poolable {
                 // right edge; otherwise it is put back on the edge, velX is forced positive and the
                 // angle is recomputed.
                 if(shard.x < 0f) {
-                    FrameEffect.init(shard.y, frameSize, size, shard.frames);
+                    FrameEffect.spawnAtLeftEdge(shard.y, frameSize, size, shard.frames);
                     if(AnimatedBody.timer > 0f) {
                         shard.x = MainGame.worldWidth;
-                        FrameEffect.spawnCentered(shard.y, frameSize, size, shard.frames);
+                        FrameEffect.spawnAtRightEdge(shard.y, frameSize, size, shard.frames);
                     } else {
                         shard.x = 0f;
                         shard.velX = Math.abs(shard.velX);
                         updateAngle(shard);
                     }
                 } else if(shard.x > MainGame.worldWidth) {
-                    FrameEffect.spawnCentered(shard.y, frameSize, size, shard.frames);
+                    FrameEffect.spawnAtRightEdge(shard.y, frameSize, size, shard.frames);
                     if (AnimatedBody.timer > 0f) {
-                        FrameEffect.init(shard.y, frameSize, size, shard.frames);
+                        FrameEffect.spawnAtLeftEdge(shard.y, frameSize, size, shard.frames);
                         shard.x = 0f;
                     } else {
                         shard.velX = -Math.abs(shard.velX);

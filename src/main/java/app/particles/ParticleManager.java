@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 
 public final class ParticleManager {
 
-    private static final Array<Snowflake> lines = new Array<Snowflake>(false, 300);
+    private static final Array<Snowflake> snowflakes = new Array<Snowflake>(false, 300);
 
     public static final Array<FrameEffect> sparks = new Array<FrameEffect>();
     public static final Array<Shard> glows = new Array<Shard>();
@@ -21,8 +21,8 @@ public final class ParticleManager {
     public static float intensity = 0.85f;
     public static float intensityDelta = 0.001f;
 
-    public static void clearFrames() {
-        Snowflake.spawnAll(lines);
+    public static void spawnSnow() {
+        Snowflake.spawnAll(snowflakes);
     }
 
     public static void update(SpriteBatch batch) {

@@ -63,8 +63,8 @@ public final class MainMenuScreen extends MenuScreen {
 	public static final Array<Brick> particles = new Array<>();
 	
 	// DAILY MESSAGE
-	private float creditsScrollX = MainGame.worldWidth;
-	private String creditsText = "You have now the ads free version and 100 diamonds, thanks to App of the " + 
+	private float messageX = MainGame.worldWidth;
+	private String messageText = "You have now the ads free version and 100 diamonds, thanks to App of the " + 
 	                         "Day      You have now the ads free version and 100 diamonds, thanks to App of the Day      " +
 			"You have now the ads free version and 100 diamonds, thanks to App of the Day      " + "You have now the ads free version and 100 diamonds, " + 
 	                               	 "thanks to App of the Day      You have now the ads free version and 100 diamonds, " + 
@@ -85,7 +85,7 @@ public final class MainMenuScreen extends MenuScreen {
 	public MainMenuScreen(Game game) {
 		super(game);
 		
-		ParticleManager.clearFrames();
+		ParticleManager.spawnSnow();
 		elapsedTime = 0;
 		Gdx.input.setCatchBackKey(true);
 		
@@ -252,12 +252,12 @@ public final class MainMenuScreen extends MenuScreen {
 			brick.draw(MainGame.batch);
 		}
 		ParticleManager.draw(MainGame.batch);
-		Chunk.drawAll(MainGame.batch, Brick.bricks);
+		Chunk.drawAll(MainGame.batch, Brick.chunks);
 		
-		// Credits text
+		// Message
 		if (MainGame.profile != null && MainGame.profile.loaded) {
-			MainGame.fontMedium.draw(MainGame.batch, creditsText, creditsScrollX, MainGame.worldHeight * 0.975f);
-			creditsScrollX -= GameScreen.fastStep;
+			MainGame.fontMedium.draw(MainGame.batch, messageText, messageX, MainGame.worldHeight * 0.975f);
+			messageX -= GameScreen.fastStep;
 		}
 		
 		Texture texture = Sprites.backgroundTexture();

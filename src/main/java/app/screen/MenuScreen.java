@@ -45,14 +45,14 @@ public abstract class MenuScreen implements Screen {
 	public boolean active = true;
 	
 	// GRAPHICS
-	private CreditsScroll background;
+	private CreditsScroll credits;
 	protected LabelButton backButton;
 	
 	
 	public MenuScreen(Game game) {
 		this.game = game;
 		
-		background = new CreditsScroll();
+		credits = new CreditsScroll();
 		MainGame.initBloom();
 		camera.position.set(MainGame.halfWidth, MainGame.halfHeight, 0);
 		backButton = new LabelButton("BACK", MainGame.fontTiny, smallButtonWidth, smallButtonHeight , -unitSize, unitSize*3, new BackListener(this, game));
@@ -82,7 +82,7 @@ public abstract class MenuScreen implements Screen {
 		}
 		
 		// The text is drawn after the buttons, so it sits on top of them.
-		if (background != null) background.draw(MainGame.batch, delta);
+		if (credits != null) credits.draw(MainGame.batch, delta);
 		
 		MainGame.endBatch();
 	}

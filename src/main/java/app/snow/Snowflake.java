@@ -21,12 +21,12 @@ public final class Snowflake implements Poolable {
     private final float mass;
 
     public Snowflake() {
-        float speed;
+        float drawnSize;
         // Redraws until the value reaches minSize, so size always lies in [minSize, maxSize).
         do {
-            speed = Math.abs(MainGame.random.nextFloat() * maxSize);
-        } while(speed < minSize);
-        size = speed;
+            drawnSize = Math.abs(MainGame.random.nextFloat() * maxSize);
+        } while(drawnSize < minSize);
+        size = drawnSize;
         x = MainGame.random.nextFloat() * MainGame.worldWidth + size - size / 2f;
         mass = size * size * 0.5f;
     }

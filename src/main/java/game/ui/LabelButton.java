@@ -148,8 +148,8 @@ public final class LabelButton extends SparkleBorder {
 			touchPoint.x = InputHelper.touchX();
 			touchPoint.y = InputHelper.touchY();
 			// Sparkles scatter before the callback runs.
-			for (Sparkle born : particles) {
-				born.pushAway(touchPoint);
+			for (Sparkle sparkle : particles) {
+				sparkle.pushAway(touchPoint);
 			}
 			if (callback != null) {
 				callback.onClick();
@@ -186,7 +186,7 @@ public final class LabelButton extends SparkleBorder {
 		layoutBox(textX() - PADDING, originY);
 	}
 	
-	public final void setCallback(ClickCallback popper) {
-		this.callback = popper;
+	public final void setCallback(ClickCallback callback) {
+		this.callback = callback;
 	}
 }

@@ -41,7 +41,7 @@ public final class FrameEffect {
      * Height is centred on y. The left corner sits at -width/2, so the streak's middle lies on x =
      * 0.
      */
-    public static void init(float y, float width, float height, float[] frames) {
+    public static void spawnAtLeftEdge(float y, float width, float height, float[] frames) {
         // Nothing is added while fps is under 45.
         if (GameScreen.fps >= 45)
             ParticleManager.sparks.add(POOL.obtain().configure(-width / 2f, y - height / 2f, frames, width, height));
@@ -81,7 +81,7 @@ public final class FrameEffect {
      * The left corner sits at worldWidth - width/2, so the streak's middle lies on the right world
      * edge.
      */
-    public static void spawnCentered(float y, float width, float height, float[] frames) {
+    public static void spawnAtRightEdge(float y, float width, float height, float[] frames) {
         if (GameScreen.fps >= 45)
             ParticleManager.sparks.add(POOL.obtain().configure(MainGame.worldWidth - width / 2f, y - height / 2f, frames, width, height));
     }

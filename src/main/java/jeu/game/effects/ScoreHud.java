@@ -21,7 +21,7 @@ public final class ScoreHud {
 	 */
 	private static final char[] scoreTemplate = { 'S', 'c', 'o', 'r', 'e', ' ', ':', ' ', '0', '.', '0', '0', '0' };
 	public static ScoreText scoreText = new ScoreText(scoreTemplate);
-	private static final float baseOffset = (MainGame.worldHeight + MainGame.worldWidth) / 2000.0f;
+	private static final float baseScale = (MainGame.worldHeight + MainGame.worldWidth) / 2000.0f;
 	public static int score = 0;
 	public static int speedLevel = 1;
 	public static float[] palette = Palette.getRamp(1);
@@ -96,9 +96,9 @@ public final class ScoreHud {
 	}
 
 	private static void updateDisplay() {
-		// A full fill picks palette[0] and scales the font to baseOffset + 0.025.
+		// A full fill picks palette[0] and scales the font to baseScale + 0.025.
 		Color.abgr8888ToColor(MainGame.fontSmall.getColor(), palette[palette.length - (int) (palette.length * fillRatio)]);
-		MainGame.fontSmall.getData().setScale(baseOffset + (fillRatio / 40.0f));
+		MainGame.fontSmall.getData().setScale(baseScale + (fillRatio / 40.0f));
 	}
 
 	private static void splitScoreDigits() {
